@@ -1,0 +1,68 @@
+package com.dralatix.qmactivity.detailwidget.widget.presentation.text;
+
+import android.content.Context;
+
+import com.dralatix.conference.venues.model.QMVenue;
+import com.dralatix.conference13.R;
+import com.dralatix.core.QMContext;
+import com.dralatix.qmactivity.detailwidget.datamapper.QMPresentationWidgetDataMapper;
+import com.dralatix.qmstylesheet.QMStyleSheet;
+import com.dralatix.utility.TextUtility;
+import com.dralatix.utility.picasso.QPicQMContext;
+
+/**
+ * Presentation class for the venue List Widget. Gives a venue list of venues.
+ * Assigns data mapper to QMStandardRowWidget
+ * <BR>
+ * Two textviews populated: 1.) name and 2.) address
+ */
+public class QMVenueWidget extends QMStandardRowWidget<QMVenue> {
+
+	/**
+	 * Constructor
+	 * @param context Base context for the theme
+	 * @param component QMContext of the app
+	 * @param styleSheet QM object to work with the UI style
+	 * @param picassoContext {@link QPicQMContext} instance for loading images
+	 * @param venueObject Selected QMVenue to display in this view
+	 * @param authority Content descriptor of the widget
+	 */
+	public QMVenueWidget(Context context, QMContext component, QMStyleSheet styleSheet, QPicQMContext picassoContext, QMVenue venueObject, String authority) {
+		super(context, component, styleSheet, picassoContext, venueObject, authority);
+
+		mStyleSheet = styleSheet;
+
+	}
+	
+	/**
+	 * Subclasses can return false to leave the second text view without data, so the row shows
+	 * only the name.
+	 */
+	protected boolean shouldIncludeFullAddress(){
+		return true;
+	}
+
+	@Override
+	public void setDataMapper() {
+
+		QMPresentationWidgetDataMapper mDataXPresentationWidgetDataMapper = new QMPresentationWidgetDataMapper<QMVenue>(mStyleSheet);
+
+		// With a null venue, an empty mapper is still handed on below, so the row always gets a
+		// mapper but shows no text.
+		if(mQMObject != null){
+			mDataXPresentationWidgetDataMapper.setTextView1Data(mQMObject.getName());
+			mDataXPresentationWidgetDataMapper.setTextView1ContentDescription(mContext.getString(R.string.VENUE_DETAIL_NAME));
+			if (shouldIncludeFullAddress()) {
+				// State and country go in as one already-joined third argument. Java string
+				// concatenation turns a null state or country into the literal text "null".
+				String fullAddress = TextUtility.formatAddress(mQMObject.getAddress(), mQMObject.getCity(), ", " + mQMObject.getState() + ", " + mQMObject.getCountry());
+				mDataXPresentationWidgetDataMapper.setTextView2Data(fullAddress);
+				mDataXPresentationWidgetDataMapper.setTextView2ContentDescription(mContext.getString(R.string.VENUE_DETAIL_ADDRESS));
+			}
+
+        }
+		setDataMapper(mDataXPresentationWidgetDataMapper);
+
+	}
+
+}
