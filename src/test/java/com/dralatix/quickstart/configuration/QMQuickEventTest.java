@@ -1,0 +1,54 @@
+package com.dralatix.quickstart.configuration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.dralatix.quickstart.QMApplication;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class QMQuickEventTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private QMQuickEvent event(String json) throws Exception {
+        return new QMQuickEvent(context, new JSONObject(json), null);
+    }
+
+    @Test
+    public void applicationOpensTheConfiguredEventWithItsStyle() {
+        QMQuickEvent current = QMApplication.get(context).getMultiEventManager().getCurrentQuickEvent();
+        assertEquals("conference13", current.getAppId());
+        assertEquals(Color.parseColor("#1F4E79"), current.getStyleSheet().getBarTintColor());
+        assertEquals(Color.parseColor("#212121"), current.getStyleSheet().getPrimaryColor());
+    }
+
+    @Test
+    public void localerFallsBackFromEventTextToStringResourceAndFillsArgs() throws Exception {
+        QMQuickEvent quickEvent = event("{appId:'t1', locales:{en:'English'}, strings:{en:{GREETING:'Hi %s'}}}");
+        assertEquals("Hi Ann", quickEvent.getLocaler().getString("GREETING", "Ann"));
+        assertEquals("Conference", quickEvent.getLocaler().getString("app_name"));
+        assertEquals("NO_SUCH_KEY", quickEvent.getLocaler().getString("NO_SUCH_KEY"));
+        quickEvent.getQMEventLocaleManager().setSelectedLocale("fr");
+        assertEquals("GREETING", quickEvent.getLocaler().getString("GREETING"));
+    }
+
+    @Test
+    public void eachAppIdGetsItsOwnDatabase() throws Exception {
+        String first = event("{appId:'a1'}").getDatabaseManager().getDatabase().getPath();
+        String second = event("{appId:'a2'}").getDatabaseManager().getDatabase().getPath();
+        assertNotEquals(first, second);
+        assertTrue(new File(first).exists() && new File(second).exists());
+    }
+}
