@@ -150,6 +150,18 @@ public class QMQuickEvent {
         return settings != null ? settings.optString(key, null) : null;
     }
 
+    /**
+     * Changes a setting for this run, such as the platform's base URL.
+     */
+    public void setSetting(String key, String value) {
+        try {
+            JSONObject settings = mConfiguration.optJSONObject("settings");
+            mConfiguration.put("settings", (settings != null ? settings : new JSONObject()).put(key, value));
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(key, e);
+        }
+    }
+
     public boolean isGlobalLogin() {
         return mConfiguration.optBoolean("globalLogin", false);
     }

@@ -1,0 +1,127 @@
+package platform;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * STAND-IN for the event platform that the app talks to over HTTP and JSON; the real one can't be
+ * had. It binds to 127.0.0.1 and computes its answers from the JSON data files in its data folder
+ * (read again on each request) and from the requests. Its sign-in is a plain stand-in: it accepts
+ * the accounts listed in accounts.json and refuses every other.
+ *
+ * Start it alone with: java -cp target/test-classes:ANDROID_ALL_JAR platform.PlatformStandIn [port]
+ */
+public class PlatformStandIn {
+
+    private final HttpServer mServer;
+
+    private final File mDataFolder;
+
+    public PlatformStandIn(File dataFolder, int port) throws IOException {
+        mDataFolder = dataFolder;
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        mServer.createContext("/logon", exchange -> answer(exchange, () -> logOn(readJson(exchange))));
+        mServer.createContext("/apps/", exchange -> answer(exchange, () -> appStatus(exchange.getRequestURI().getPath())));
+        mServer.start();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        PlatformStandIn standIn = new PlatformStandIn(new File("stubs/platform"), port);
+        System.out.println("Platform stand-in on " + standIn.getBaseUrl());
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort();
+    }
+
+    public void stop() {
+        mServer.stop(0);
+    }
+
+    /**
+     * POST /logon {"appId", "username", "password"}: the account's attendee id, or 401.
+     */
+    private Response logOn(JSONObject request) throws IOException, JSONException {
+        JSONArray accounts = readData("accounts.json").getJSONArray("accounts");
+        for (int i = 0; i < accounts.length(); i++) {
+            JSONObject account = accounts.getJSONObject(i);
+            if (account.getString("username").equals(request.optString("username"))
+                    && account.getString("password").equals(request.optString("password"))) {
+                return new Response(200, new JSONObject().put("attendeeId", account.getString("attendeeId")));
+            }
+        }
+        return new Response(401, new JSONObject().put("error", "Unknown user name or password"));
+    }
+
+    /**
+     * GET /apps/{appId}/status: the app's status from apps.json, or 404 for an unknown app.
+     */
+    private Response appStatus(String path) throws IOException, JSONException {
+        String[] parts = path.split("/");
+        JSONObject app = parts.length == 4 && parts[3].equals("status") ? readData("apps.json").optJSONObject(parts[2]) : null;
+        if (app == null) {
+            return new Response(404, new JSONObject().put("error", "Unknown app"));
+        }
+        return new Response(200, new JSONObject().put("status", app.getString("status")));
+    }
+
+    private JSONObject readData(String name) throws IOException, JSONException {
+        return new JSONObject(new String(Files.readAllBytes(new File(mDataFolder, name).toPath()), StandardCharsets.UTF_8));
+    }
+
+    private static JSONObject readJson(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            in.transferTo(body);
+        }
+        try {
+            return body.size() == 0 ? new JSONObject() : new JSONObject(body.toString(StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    private interface Handler {
+        Response handle() throws IOException, JSONException;
+    }
+
+    private static void answer(HttpExchange exchange, Handler handler) throws IOException {
+        Response response;
+        try {
+            response = handler.handle();
+        } catch (JSONException e) {
+            response = new Response(500, new JSONObject());
+        }
+        byte[] body = response.body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(response.status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static final class Response {
+        final int status;
+        final JSONObject body;
+
+        Response(int status, JSONObject body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+}
