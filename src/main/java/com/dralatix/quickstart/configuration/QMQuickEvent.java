@@ -6,6 +6,7 @@ import com.dralatix.conference.core.user.QMUserManager;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.dagger.Injector;
 import com.dralatix.core.database.QMDatabaseManager;
+import com.dralatix.core.tools.download.FileDownloader;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.quickstart.localization.Localer;
 
@@ -46,6 +47,8 @@ public class QMQuickEvent {
     private final QMUserManager mUserManager;
 
     private final Map<String, QMComponent> mComponentsByName = new LinkedHashMap<>();
+
+    private final FileDownloader mFileDownloader = new FileDownloader();
 
     private QMDatabaseManager mDatabaseManager;
 
@@ -143,6 +146,10 @@ public class QMQuickEvent {
             mDatabaseManager = new QMDatabaseManager(mContext, mQMContext);
         }
         return mDatabaseManager;
+    }
+
+    public FileDownloader getFileDownloader() {
+        return mFileDownloader;
     }
 
     public String getSetting(String key) {
