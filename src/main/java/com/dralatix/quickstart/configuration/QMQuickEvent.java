@@ -8,6 +8,7 @@ import com.dralatix.core.dagger.Injector;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.quickstart.localization.Localer;
+import com.dralatix.utility.picasso.QPicQMContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,6 +49,8 @@ public class QMQuickEvent {
     private final Map<String, QMComponent> mComponentsByName = new LinkedHashMap<>();
 
     private QMDatabaseManager mDatabaseManager;
+
+    private final QPicQMContext mQPicContext = new QPicQMContext();
 
     /**
      * container is the container's event, whose texts answer getContainerString; null for the
@@ -129,6 +132,10 @@ public class QMQuickEvent {
 
     public QMUserManager getQMUserManager() {
         return mUserManager;
+    }
+
+    public QPicQMContext getQPicContext() {
+        return mQPicContext;
     }
 
     /**
