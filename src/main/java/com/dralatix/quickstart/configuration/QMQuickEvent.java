@@ -9,6 +9,7 @@ import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.core.tools.download.FileDownloader;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.quickstart.localization.Localer;
+import com.dralatix.utility.picasso.QPicQMContext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,6 +52,8 @@ public class QMQuickEvent {
     private final FileDownloader mFileDownloader = new FileDownloader();
 
     private QMDatabaseManager mDatabaseManager;
+
+    private final QPicQMContext mQPicContext = new QPicQMContext();
 
     /**
      * container is the container's event, whose texts answer getContainerString; null for the
@@ -132,6 +135,10 @@ public class QMQuickEvent {
 
     public QMUserManager getQMUserManager() {
         return mUserManager;
+    }
+
+    public QPicQMContext getQPicContext() {
+        return mQPicContext;
     }
 
     /**

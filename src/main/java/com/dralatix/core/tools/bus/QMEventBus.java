@@ -4,39 +4,28 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.squareup.otto.Bus;
-import com.squareup.otto.ThreadEnforcer;
 
 /**
- * The app's one Otto bus. Events posted off the main thread reach subscribers on the main thread.
+ * The app's one Otto bus. Subscribers register on the main thread; a post from another thread
+ * is handed to the main thread, so it reaches them there.
  */
-public class QMEventBus {
+public class QMEventBus extends Bus {
 
     private static final QMEventBus INSTANCE = new QMEventBus();
-
-    private final Bus mBus = new Bus(ThreadEnforcer.ANY);
-
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public static QMEventBus getInstance() {
         return INSTANCE;
     }
 
-    public void register(Object object) {
-        mBus.register(object);
-    }
-
-    public void unregister(Object object) {
-        mBus.unregister(object);
-    }
-
+    @Override
     public void post(final Object event) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            mBus.post(event);
+            super.post(event);
         } else {
-            mMainHandler.post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    mBus.post(event);
+                    QMEventBus.super.post(event);
                 }
             });
         }
