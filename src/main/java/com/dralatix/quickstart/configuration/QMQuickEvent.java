@@ -3,6 +3,13 @@ package com.dralatix.quickstart.configuration;
 import android.content.Context;
 
 import com.dralatix.conference.core.user.QMUserManager;
+import com.dralatix.conference.documents.QMDocumentsComponent;
+import com.dralatix.conference.events.QMEventsComponent;
+import com.dralatix.conference.myschedule.QMMyScheduleComponent;
+import com.dralatix.conference.mynotes.QMMyNotesComponent;
+import com.dralatix.conference.speakers.QMSpeakersComponent;
+import com.dralatix.conference.venues.QMVenuesComponent;
+import com.dralatix.conference.whatsonnow.QMWhatsOnNowComponent;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.dagger.Injector;
 import com.dralatix.core.database.QMDatabaseManager;
@@ -29,7 +36,9 @@ public class QMQuickEvent {
      * The component classes the app has; a configured component is created from the class whose
      * static getComponentName() gives its "name".
      */
-    static final List<Class<? extends QMComponentBase>> COMPONENT_CLASSES = Arrays.asList();
+    static final List<Class<? extends QMComponentBase>> COMPONENT_CLASSES = Arrays.asList(
+            QMEventsComponent.class, QMSpeakersComponent.class, QMDocumentsComponent.class, QMVenuesComponent.class,
+            QMMyNotesComponent.class, QMMyScheduleComponent.class, QMWhatsOnNowComponent.class);
 
     private final Context mContext;
 

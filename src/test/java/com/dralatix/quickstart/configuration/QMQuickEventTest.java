@@ -2,11 +2,17 @@ package com.dralatix.quickstart.configuration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Color;
 
+import com.dralatix.conference.documents.QMDocumentsComponent;
+import com.dralatix.conference.events.QMEventsComponent;
+import com.dralatix.conference.mynotes.QMMyNotesComponent;
+import com.dralatix.conference.speakers.QMSpeakersComponent;
+import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.quickstart.QMApplication;
 
 import org.json.JSONObject;
@@ -16,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class QMQuickEventTest {
@@ -50,5 +57,19 @@ public class QMQuickEventTest {
         String second = event("{appId:'a2'}").getDatabaseManager().getDatabase().getPath();
         assertNotEquals(first, second);
         assertTrue(new File(first).exists() && new File(second).exists());
+    }
+
+    @Test
+    public void configuredDataComponentsAreCreatedByNameWithTheirDAOs() throws Exception {
+        QMQuickEvent quickEvent = event("{appId:'c1', components:[{id:'1', name:'Events'}, {id:'2', name:'Speakers'},"
+                + " {id:'3', name:'Documents'}, {id:'4', name:'Venues'}, {id:'5', name:'My Notes'}, {id:'6', name:'Unknown'}]}");
+        quickEvent.createComponents(null);
+        Map<String, QMComponent> components = quickEvent.getQMComponentsByName();
+        assertEquals(5, components.size());
+        assertNotNull(((QMEventsComponent) components.get("Events")).getEventDAO());
+        assertNotNull(((QMSpeakersComponent) components.get("Speakers")).getSpeakerDAO());
+        assertNotNull(((QMDocumentsComponent) components.get("Documents")).getDocumentDAO());
+        assertNotNull(((QMVenuesComponent) components.get("Venues")).getVenueDAO());
+        assertNotNull(((QMMyNotesComponent) components.get("My Notes")).getMyNoteDAO());
     }
 }

@@ -1,0 +1,42 @@
+package com.dralatix.conference.events.dao;
+
+import android.database.Cursor;
+
+import com.dralatix.conference.events.model.QMEvent;
+
+import java.util.ArrayList;
+
+/**
+ * Reads events. Cursors have the events table's columns, with _id; they are ordered by date
+ * (undated events last), start time and title.
+ */
+public interface EventDAO {
+
+    QMEvent init(long id);
+
+    QMEvent init(String eventId);
+
+    /**
+     * The event at the cursor's current row.
+     */
+    QMEvent init(Cursor cursor);
+
+    /**
+     * The event at the given row; the cursor's position is kept.
+     */
+    QMEvent init(Cursor cursor, int position);
+
+    ArrayList<QMEvent> convertToList(Cursor cursor);
+
+    Cursor getListingData();
+
+    /**
+     * The first event whose column field holds value; an event that does not exist when none does.
+     */
+    QMEvent getEventByField(String field, String value);
+
+    /**
+     * The events that allow session questions, whose title contains the filter.
+     */
+    Cursor getEventsListWithSessionQAFilterByTitle(String filter);
+}

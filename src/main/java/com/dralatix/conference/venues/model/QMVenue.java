@@ -1,0 +1,48 @@
+package com.dralatix.conference.venues.model;
+
+import android.database.Cursor;
+
+import com.dralatix.core.QMContext;
+import com.dralatix.core.database.QMDatabaseManager;
+import com.dralatix.core.database.QMObject;
+
+/**
+ * A venue of the event, with its address: a row of the venues table.
+ */
+public class QMVenue extends QMObject {
+
+    public static final String TABLE_NAME = "venues";
+
+    public QMVenue(QMContext qmContext, QMDatabaseManager dbManager) {
+        super(qmContext, dbManager);
+    }
+
+    public QMVenue(QMContext qmContext, QMDatabaseManager dbManager, Cursor cursor) {
+        super(qmContext, dbManager, cursor);
+    }
+
+    @Override
+    public String getTableName() {
+        return TABLE_NAME;
+    }
+
+    public String getName() {
+        return getString("name");
+    }
+
+    public String getAddress() {
+        return getString("address");
+    }
+
+    public String getCity() {
+        return getString("city");
+    }
+
+    public String getState() {
+        return getString("state");
+    }
+
+    public String getCountry() {
+        return getString("country");
+    }
+}
