@@ -3,6 +3,10 @@ package com.dralatix.quickstart.configuration;
 import android.content.Context;
 
 import com.dralatix.conference.core.user.QMUserManager;
+import com.dralatix.conference.exhibitors.QMExhibitorsComponent;
+import com.dralatix.conference.interactivemaps.QMInteractiveMapsComponent;
+import com.dralatix.conference.surveys.QMSurveysComponent;
+import com.dralatix.conference.tracks.QMTracksComponent;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.dagger.Injector;
 import com.dralatix.core.database.QMDatabaseManager;
@@ -29,7 +33,9 @@ public class QMQuickEvent {
      * The component classes the app has; a configured component is created from the class whose
      * static getComponentName() gives its "name".
      */
-    static final List<Class<? extends QMComponentBase>> COMPONENT_CLASSES = Arrays.asList();
+    static final List<Class<? extends QMComponentBase>> COMPONENT_CLASSES = Arrays.asList(
+            QMSurveysComponent.class, QMInteractiveMapsComponent.class, QMExhibitorsComponent.class,
+            QMTracksComponent.class);
 
     private final Context mContext;
 

@@ -1,0 +1,69 @@
+package com.dralatix.conference.interactivemaps;
+
+import android.content.Context;
+
+import com.dralatix.conference.exhibitors.QMExhibitorsComponent;
+import com.dralatix.conference.interactivemaps.dao.LandmarkDAO;
+import com.dralatix.conference.interactivemaps.dao.LandmarkDAOImpl;
+import com.dralatix.conference.interactivemaps.dao.LandmarkObjectBaseDAO;
+import com.dralatix.conference.interactivemaps.dao.MapDAO;
+import com.dralatix.conference.interactivemaps.dao.MapDAOImpl;
+import com.dralatix.core.dagger.Injector;
+import com.dralatix.quickstart.configuration.QMComponent;
+import com.dralatix.quickstart.configuration.QMComponentBase;
+import com.dralatix.quickstart.configuration.QMQuickEvent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The venue's maps, their landmarks, and the objects of other components linked to them.
+ */
+public class QMInteractiveMapsComponent extends QMComponentBase {
+
+    private MapDAO mMapDAO;
+    private LandmarkDAO mLandmarkDAO;
+    private final Map<String, LandmarkObjectBaseDAO> mLandmarkMap = new HashMap<>();
+
+    public QMInteractiveMapsComponent(Context context, QMQuickEvent qmQuickEvent, Injector injector) {
+        super(context, qmQuickEvent, injector);
+    }
+
+    public static String getComponentName() {
+        return "Interactive Maps";
+    }
+
+    @Override
+    public void setup(Context context) {
+        QMQuickEvent quickEvent = getQMQuickEvent();
+        mMapDAO = new MapDAOImpl(quickEvent.getQMContext(), quickEvent.getQMEventLocaleManager(), getDatabaseManager());
+        mLandmarkDAO = new LandmarkDAOImpl(quickEvent.getQMContext(), quickEvent.getQMEventLocaleManager(), getDatabaseManager());
+    }
+
+    /**
+     * Once every component is set up, takes the DAOs of the configured components whose objects
+     * can be linked to landmarks.
+     */
+    @Override
+    public void onPostSetup(Context context) {
+        QMComponent exhibitors = getQMQuickEvent().getQMComponentsByName().get(QMExhibitorsComponent.getComponentName());
+        if (exhibitors != null) {
+            mLandmarkMap.put(QMExhibitorsComponent.getComponentName(), ((QMExhibitorsComponent) exhibitors).getExhibitorDAO());
+        }
+    }
+
+    public MapDAO getMapDAO() {
+        return mMapDAO;
+    }
+
+    public LandmarkDAO getLandmarkDAO() {
+        return mLandmarkDAO;
+    }
+
+    /**
+     * The DAOs of the components whose objects are linked to landmarks, by component name.
+     */
+    public Map<String, LandmarkObjectBaseDAO> getLandmarkMap() {
+        return mLandmarkMap;
+    }
+}
