@@ -10,6 +10,10 @@ import com.dralatix.conference.mynotes.QMMyNotesComponent;
 import com.dralatix.conference.speakers.QMSpeakersComponent;
 import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.whatsonnow.QMWhatsOnNowComponent;
+import com.dralatix.conference.exhibitors.QMExhibitorsComponent;
+import com.dralatix.conference.interactivemaps.QMInteractiveMapsComponent;
+import com.dralatix.conference.surveys.QMSurveysComponent;
+import com.dralatix.conference.tracks.QMTracksComponent;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.dagger.Injector;
 import com.dralatix.core.database.QMDatabaseManager;
@@ -39,8 +43,17 @@ public class QMQuickEvent {
      * static getComponentName() gives its "name".
      */
     static final List<Class<? extends QMComponentBase>> COMPONENT_CLASSES = Arrays.asList(
-            QMEventsComponent.class, QMSpeakersComponent.class, QMDocumentsComponent.class, QMVenuesComponent.class,
-            QMMyNotesComponent.class, QMMyScheduleComponent.class, QMWhatsOnNowComponent.class);
+            QMEventsComponent.class,
+            QMSpeakersComponent.class,
+            QMDocumentsComponent.class,
+            QMVenuesComponent.class,
+            QMMyNotesComponent.class,
+            QMMyScheduleComponent.class,
+            QMWhatsOnNowComponent.class,
+            QMSurveysComponent.class,
+            QMInteractiveMapsComponent.class,
+            QMExhibitorsComponent.class,
+            QMTracksComponent.class);
 
     private final Context mContext;
 
