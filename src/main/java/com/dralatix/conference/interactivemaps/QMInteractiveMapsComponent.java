@@ -2,6 +2,7 @@ package com.dralatix.conference.interactivemaps;
 
 import android.content.Context;
 
+import com.dralatix.conference.events.QMEventsComponent;
 import com.dralatix.conference.exhibitors.QMExhibitorsComponent;
 import com.dralatix.conference.interactivemaps.dao.LandmarkDAO;
 import com.dralatix.conference.interactivemaps.dao.LandmarkDAOImpl;
@@ -46,6 +47,10 @@ public class QMInteractiveMapsComponent extends QMComponentBase {
      */
     @Override
     public void onPostSetup(Context context) {
+        QMComponent events = getQMQuickEvent().getQMComponentsByName().get(QMEventsComponent.getComponentName());
+        if (events != null) {
+            mLandmarkMap.put(QMEventsComponent.getComponentName(), ((QMEventsComponent) events).getEventDAO());
+        }
         QMComponent exhibitors = getQMQuickEvent().getQMComponentsByName().get(QMExhibitorsComponent.getComponentName());
         if (exhibitors != null) {
             mLandmarkMap.put(QMExhibitorsComponent.getComponentName(), ((QMExhibitorsComponent) exhibitors).getExhibitorDAO());

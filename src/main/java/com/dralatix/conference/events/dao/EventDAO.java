@@ -3,6 +3,7 @@ package com.dralatix.conference.events.dao;
 import android.database.Cursor;
 
 import com.dralatix.conference.events.model.QMEvent;
+import com.dralatix.conference.interactivemaps.dao.LandmarkObjectBaseDAO;
 
 import java.util.ArrayList;
 
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  * Reads events. Cursors have the events table's columns, with _id; they are ordered by date
  * (undated events last), start time and title.
  */
-public interface EventDAO {
+public interface EventDAO extends LandmarkObjectBaseDAO {
 
     QMEvent init(long id);
 

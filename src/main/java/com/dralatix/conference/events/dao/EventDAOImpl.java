@@ -2,6 +2,7 @@ package com.dralatix.conference.events.dao;
 
 import android.database.Cursor;
 
+import com.dralatix.conference.events.QMEventsComponent;
 import com.dralatix.conference.events.model.QMEvent;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.database.QMDatabaseManager;
@@ -85,5 +86,13 @@ public class EventDAOImpl implements EventDAO {
         QMEvent event = init(cursor);
         cursor.close();
         return event;
+    }
+
+    @Override
+    public Cursor getNearbyObjectsToLandmarkFilteredBy(String query, String mapId) {
+        return mDBManager.query("SELECT * FROM events WHERE title LIKE ? AND objectId IN"
+                        + " (SELECT o.objectId FROM LandmarkObjects o JOIN Landmarks l ON l.objectId = o.landmarkId"
+                        + " WHERE o.componentName = ? AND l.mapId = ?)" + ORDER,
+                "%" + query + "%", QMEventsComponent.getComponentName(), mapId);
     }
 }
