@@ -1,5 +1,6 @@
 package com.dralatix.core.dagger;
 
+import com.dralatix.conference.logon.view.LoginActivity;
 import com.dralatix.quickstart.configuration.QMMultiEventManager;
 
 import dagger.Module;
@@ -9,7 +10,7 @@ import dagger.Provides;
  * Provides the app's multi-event manager. Its generated adapter, QMApplicationModule$$ModuleAdapter,
  * lists the classes it injects.
  */
-@Module(library = true)
+@Module(injects = LoginActivity.class, library = true)
 public class QMApplicationModule {
 
     private final QMMultiEventManager mMultiEventManager;

@@ -3,6 +3,7 @@ package com.dralatix.quickstart.configuration;
 import android.content.Context;
 
 import com.dralatix.conference.core.user.QMUserManager;
+import com.dralatix.conference.logon.QMLogonComponent;
 import com.dralatix.conference.documents.QMDocumentsComponent;
 import com.dralatix.conference.events.QMEventsComponent;
 import com.dralatix.conference.myschedule.QMMyScheduleComponent;
@@ -43,6 +44,7 @@ public class QMQuickEvent {
      * static getComponentName() gives its "name".
      */
     static final List<Class<? extends QMComponentBase>> COMPONENT_CLASSES = Arrays.asList(
+            QMLogonComponent.class,
             QMEventsComponent.class,
             QMSpeakersComponent.class,
             QMDocumentsComponent.class,
@@ -102,7 +104,7 @@ public class QMQuickEvent {
         mLocaleManager = new QMLocaleManager(mContext, getAppId(), configuration.optJSONObject("locales"));
         mLocaler = new Localer(mContext, mLocaleManager, configuration.optJSONObject("strings"),
                 container != null ? container.getLocaler() : null);
-        mUserManager = new QMUserManager(mContext, getAppId());
+        mUserManager = new QMUserManager(mContext, this);
     }
 
     /**

@@ -1,7 +1,11 @@
 package com.dralatix.conference.core.user;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+
+import com.dralatix.conference.logon.QMLogonComponent;
+import com.dralatix.quickstart.configuration.QMQuickEvent;
 
 /**
  * The user of an event app: the attendee id and whether they are logged in, kept in the event's
@@ -13,10 +17,16 @@ public class QMUserManager {
 
     private static final String LOGGED_IN = "loggedIn";
 
+    private final Context mContext;
+
+    private final QMQuickEvent mQuickEvent;
+
     private final SharedPreferences mPreferences;
 
-    public QMUserManager(Context context, String appId) {
-        mPreferences = context.getSharedPreferences("qm_user_" + appId, Context.MODE_PRIVATE);
+    public QMUserManager(Context context, QMQuickEvent quickEvent) {
+        mContext = context;
+        mQuickEvent = quickEvent;
+        mPreferences = context.getSharedPreferences("qm_user_" + quickEvent.getAppId(), Context.MODE_PRIVATE);
     }
 
     public String getUserAttendeeId() {
@@ -33,6 +43,20 @@ public class QMUserManager {
 
     public void setUserLoggedIn(boolean loggedIn) {
         mPreferences.edit().putBoolean(LOGGED_IN, loggedIn).apply();
+    }
+
+    /**
+     * The event's logon component; null when it has none.
+     */
+    public QMLogonComponent getLogOnComponent() {
+        return (QMLogonComponent) mQuickEvent.getQMComponentsByName().get(QMLogonComponent.getComponentName());
+    }
+
+    /**
+     * The log-in screen's intent.
+     */
+    public Intent getLogOnView() {
+        return getLogOnComponent().getMainViewIntent(mContext);
     }
 
     /**
