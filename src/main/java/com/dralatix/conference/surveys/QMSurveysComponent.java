@@ -1,17 +1,25 @@
 package com.dralatix.conference.surveys;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.dralatix.conference.surveys.dao.SurveySessionDAO;
 import com.dralatix.conference.surveys.dao.SurveySessionDAOImpl;
 import com.dralatix.core.dagger.Injector;
+import com.dralatix.core.database.QMObject;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
 /**
- * Surveys and quizzes offered to attendees, in sessions linked to events.
+ * Surveys and quizzes offered to attendees, in sessions linked to events. A session's detail is the
+ * shared detail screen.
  */
 public class QMSurveysComponent extends QMComponentBase {
+
+    /**
+     * The shared detail screen, named by class so that this component does not depend on it.
+     */
+    static final String DETAILS_ACTIVITY = "com.dralatix.qmactivity.detailwidget.QMDetailsActivity";
 
     private SurveySessionDAO mSurveySessionDAO;
 
@@ -31,5 +39,15 @@ public class QMSurveysComponent extends QMComponentBase {
 
     public SurveySessionDAO getSurveySessionDAO() {
         return mSurveySessionDAO;
+    }
+
+    /**
+     * The shared detail screen for this component; the caller puts the session's row id under "ID".
+     */
+    @Override
+    public Intent getDetailIntent(Context context, QMObject obj) {
+        Intent intent = new Intent().setClassName(context, DETAILS_ACTIVITY);
+        intent.putExtra("component_id", getComponentId());
+        return intent;
     }
 }

@@ -13,6 +13,7 @@ import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.whatsonnow.QMWhatsOnNowComponent;
 import com.dralatix.conference.exhibitors.QMExhibitorsComponent;
 import com.dralatix.conference.interactivemaps.QMInteractiveMapsComponent;
+import com.dralatix.conference.joinin.QMJoinInComponent;
 import com.dralatix.conference.surveys.QMSurveysComponent;
 import com.dralatix.conference.tracks.QMTracksComponent;
 import com.dralatix.core.QMContext;
@@ -55,7 +56,8 @@ public class QMQuickEvent {
             QMSurveysComponent.class,
             QMInteractiveMapsComponent.class,
             QMExhibitorsComponent.class,
-            QMTracksComponent.class);
+            QMTracksComponent.class,
+            QMJoinInComponent.class);
 
     private final Context mContext;
 
