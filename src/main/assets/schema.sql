@@ -72,3 +72,16 @@ CREATE TABLE LandmarkObjects (_id INTEGER PRIMARY KEY AUTOINCREMENT, landmarkId 
 CREATE TABLE AttendeeSeats (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, eventId TEXT, landmarkId TEXT);
 CREATE TABLE Exhibitors (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, name TEXT, description TEXT);
 CREATE TABLE Tracks (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, title TEXT);
+CREATE TABLE attendees (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT UNIQUE, firstName TEXT, lastName TEXT, title TEXT, company TEXT, phone TEXT, email TEXT, website TEXT, bio TEXT, smallImageUrl TEXT, largeImageUrl TEXT, publish INTEGER NOT NULL DEFAULT 1, allowMessage INTEGER NOT NULL DEFAULT 0, allowEmail INTEGER NOT NULL DEFAULT 0, allowPhone INTEGER NOT NULL DEFAULT 0);
+CREATE TABLE likeMinded (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, name TEXT);
+CREATE TABLE interests (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, likeMindedId TEXT, name TEXT);
+CREATE TABLE myInterests (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, interestId TEXT);
+CREATE TABLE meetings (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, title TEXT, startTime TEXT, endTime TEXT, description TEXT, location TEXT, status TEXT, organizerId TEXT, meetingType TEXT);
+CREATE TABLE attendeeMeetingsLinks (_id INTEGER PRIMARY KEY AUTOINCREMENT, meetingId TEXT, attendeeId TEXT, status TEXT, response TEXT);
+CREATE TABLE myLeadGenerations (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, attendeeId TEXT, myAttendeeId TEXT);
+CREATE TABLE mySessionCheckIns (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, eventId TEXT, attendeeId TEXT);
+CREATE TABLE speakOuts (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, attendeeId TEXT, content TEXT, sentTime INTEGER);
+CREATE TABLE myFlaggedContent (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, contentType TEXT, contentId TEXT);
+CREATE TABLE infoBooths (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, title TEXT);
+CREATE TABLE sponsors (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, company TEXT, imageUrl TEXT);
+CREATE TABLE videos (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, title TEXT, duration INTEGER, imageUrl TEXT);

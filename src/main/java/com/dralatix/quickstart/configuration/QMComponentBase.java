@@ -8,14 +8,18 @@ import com.dralatix.core.dagger.Injector;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.qmactivity.QMFragment;
+import com.dralatix.quickstart.configuration.event.QMListItem;
 import com.dralatix.quickstart.localization.Localer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /**
  * Base of the components: holds the component's configuration ("id", "title", "loginRequired",
- * "publiclyAvailable" and its "fields"). A view getter that a component does not answer gives
- * null.
+ * "publiclyAvailable", its "fields" and "listItems"). A view getter that a component does not
+ * answer gives null.
  */
 public abstract class QMComponentBase implements QMComponent {
 
@@ -50,6 +54,18 @@ public abstract class QMComponentBase implements QMComponent {
     public String getField(String key) {
         JSONObject fields = mConfiguration.optJSONObject("fields");
         return fields != null ? fields.optString(key, null) : null;
+    }
+
+    /**
+     * The items of the configuration's "listItems", in their order.
+     */
+    protected ArrayList<QMListItem> getListItems() {
+        ArrayList<QMListItem> items = new ArrayList<>();
+        JSONArray array = mConfiguration.optJSONArray("listItems");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            items.add(new QMListItem(array.optJSONObject(i)));
+        }
+        return items;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.dralatix.quickstart.configuration;
 
 import android.content.Context;
 
+import com.dralatix.conference.attendees.QMAttendeesComponent;
 import com.dralatix.conference.core.user.QMUserManager;
 import com.dralatix.conference.logon.QMLogonComponent;
 import com.dralatix.conference.documents.QMDocumentsComponent;
@@ -13,6 +14,11 @@ import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.whatsonnow.QMWhatsOnNowComponent;
 import com.dralatix.conference.exhibitors.QMExhibitorsComponent;
 import com.dralatix.conference.interactivemaps.QMInteractiveMapsComponent;
+import com.dralatix.conference.leadgeneration.QMLeadGenerationComponent;
+import com.dralatix.conference.likeminded.QMLikeMindedComponent;
+import com.dralatix.conference.quickmeetings.QMQuickMeetingsComponent;
+import com.dralatix.conference.sessioncheckin.QMSessionCheckInComponent;
+import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.conference.surveys.QMSurveysComponent;
 import com.dralatix.conference.tracks.QMTracksComponent;
 import com.dralatix.core.QMContext;
@@ -55,7 +61,13 @@ public class QMQuickEvent {
             QMSurveysComponent.class,
             QMInteractiveMapsComponent.class,
             QMExhibitorsComponent.class,
-            QMTracksComponent.class);
+            QMTracksComponent.class,
+            QMAttendeesComponent.class,
+            QMLikeMindedComponent.class,
+            QMQuickMeetingsComponent.class,
+            QMLeadGenerationComponent.class,
+            QMSessionCheckInComponent.class,
+            QMSpeakoutsComponent.class);
 
     private final Context mContext;
 

@@ -57,9 +57,13 @@ public final class L {
 
     public static final String BUTTON_SEARCH = "BUTTON_SEARCH";
 
+    public static final String LABEL_ACCEPTED = "LABEL_ACCEPTED";
+
     public static final String LABEL_APPLICATION_SETTINGS = "LABEL_APPLICATION_SETTINGS";
 
     public static final String LABEL_CHECKED_IN = "LABEL_CHECKED_IN";
+
+    public static final String LABEL_DECLINED = "LABEL_DECLINED";
 
     public static final String LABEL_DESCRIPTION = "LABEL_DESCRIPTION";
 

@@ -1,0 +1,16 @@
+package com.dralatix.conference.speakouts.dao;
+
+import android.database.Cursor;
+
+import com.dralatix.conference.speakouts.model.QMSpeakOut;
+
+/**
+ * Reads speak-outs.
+ */
+public interface SpeakOutDAO {
+
+    /**
+     * The speak-out at the cursor's current row.
+     */
+    QMSpeakOut init(Cursor cursor);
+}
