@@ -36,6 +36,7 @@ public class PlatformStandIn {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/logon", exchange -> answer(exchange, () -> logOn(readJson(exchange))));
         mServer.createContext("/apps/", exchange -> answer(exchange, () -> appStatus(exchange.getRequestURI().getPath())));
+        mServer.createContext("/maps/", this::mapFile);
         mServer.start();
     }
 
@@ -78,6 +79,24 @@ public class PlatformStandIn {
             return new Response(404, new JSONObject().put("error", "Unknown app"));
         }
         return new Response(200, new JSONObject().put("status", app.getString("status")));
+    }
+
+    /**
+     * GET /maps/{name}: the PNG image of that name in the data folder's maps folder, or 404.
+     */
+    private void mapFile(HttpExchange exchange) throws IOException {
+        File file = new File(new File(mDataFolder, "maps"), new File(exchange.getRequestURI().getPath()).getName());
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     private JSONObject readData(String name) throws IOException, JSONException {

@@ -1,6 +1,8 @@
 package com.dralatix.conference.interactivemaps;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.dralatix.conference.events.QMEventsComponent;
 import com.dralatix.conference.exhibitors.QMExhibitorsComponent;
@@ -9,7 +11,12 @@ import com.dralatix.conference.interactivemaps.dao.LandmarkDAOImpl;
 import com.dralatix.conference.interactivemaps.dao.LandmarkObjectBaseDAO;
 import com.dralatix.conference.interactivemaps.dao.MapDAO;
 import com.dralatix.conference.interactivemaps.dao.MapDAOImpl;
+import com.dralatix.conference.interactivemaps.model.QMLandmark;
+import com.dralatix.conference.interactivemaps.view.MapsListFragment;
+import com.dralatix.conference.interactivemaps.view.details.InteractiveMapDetailsFragmentActivity;
+import com.dralatix.core.database.QMObject;
 import com.dralatix.core.dagger.Injector;
+import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
@@ -70,5 +77,36 @@ public class QMInteractiveMapsComponent extends QMComponentBase {
      */
     public Map<String, LandmarkObjectBaseDAO> getLandmarkMap() {
         return mLandmarkMap;
+    }
+
+    /**
+     * The map screen: it shows the map whose row id the caller puts under "map_record_ID".
+     */
+    @Override
+    public Intent getDetailIntent(Context context, QMObject obj) {
+        return new Intent(context, InteractiveMapDetailsFragmentActivity.class)
+                .putExtra("component_id", getComponentId())
+                .putExtra("activity_title", getTitle());
+    }
+
+    /**
+     * The map screen of the landmark's map with the landmark marked; null for no landmark.
+     */
+    public Intent launchMapWithLandmark(Context context, QMLandmark landmark) {
+        if (landmark == null) {
+            return null;
+        }
+        Intent intent = getDetailIntent(context, null);
+        intent.putExtra("map_record_ID", mMapDAO.init(landmark.getMapId()).getId());
+        intent.putExtra("landmark_record_ID", landmark.getId());
+        return intent;
+    }
+
+    /**
+     * The maps list.
+     */
+    @Override
+    public QMFragment getMainFragment(Bundle bundle) {
+        return MapsListFragment.newInstance(bundle);
     }
 }

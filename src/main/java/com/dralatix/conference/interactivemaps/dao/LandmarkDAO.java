@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import com.dralatix.conference.interactivemaps.model.QMLandmark;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,4 +28,15 @@ public interface LandmarkDAO {
      * landmark id. The caller closes it.
      */
     Cursor getLandmarkAssociatedWithAttendeeEvent(String attendeeId, String eventId);
+
+    /**
+     * The landmarks of the map, whose regions the map screen draws.
+     */
+    List<QMLandmark> getMapLandmarks(String mapId);
+
+    /**
+     * The events and exhibitors linked to the landmark, by name: their row id (_id), componentName
+     * and name.
+     */
+    Cursor getObjectsLinkedToLandmark(String landmarkId);
 }

@@ -2,11 +2,15 @@ package com.dralatix.conference.interactivemaps.dao;
 
 import android.database.Cursor;
 
+import com.dralatix.conference.events.QMEventsComponent;
+import com.dralatix.conference.exhibitors.QMExhibitorsComponent;
 import com.dralatix.conference.interactivemaps.model.QMLandmark;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.quickstart.configuration.QMLocaleManager;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,6 +55,27 @@ public class LandmarkDAOImpl implements LandmarkDAO {
                 attendeeId, eventId);
         cursor.moveToFirst();
         return cursor;
+    }
+
+    @Override
+    public List<QMLandmark> getMapLandmarks(String mapId) {
+        List<QMLandmark> landmarks = new ArrayList<>();
+        Cursor cursor = mDbManager.query("SELECT * FROM Landmarks WHERE mapId = ? ORDER BY _id", mapId);
+        while (cursor.moveToNext()) {
+            landmarks.add(new QMLandmark(mQMContext, mDbManager, cursor));
+        }
+        cursor.close();
+        return landmarks;
+    }
+
+    @Override
+    public Cursor getObjectsLinkedToLandmark(String landmarkId) {
+        return mDbManager.query("SELECT e._id, o.componentName, e.title AS name FROM LandmarkObjects o"
+                        + " JOIN events e ON e.objectId = o.objectId WHERE o.componentName = ? AND o.landmarkId = ?"
+                        + " UNION ALL SELECT x._id, o.componentName, x.name FROM LandmarkObjects o"
+                        + " JOIN Exhibitors x ON x.objectId = o.objectId WHERE o.componentName = ? AND o.landmarkId = ?"
+                        + " ORDER BY name",
+                QMEventsComponent.getComponentName(), landmarkId, QMExhibitorsComponent.getComponentName(), landmarkId);
     }
 
     private QMLandmark first(String sql, String... args) {
