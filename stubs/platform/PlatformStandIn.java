@@ -36,6 +36,8 @@ public class PlatformStandIn {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/logon", exchange -> answer(exchange, () -> logOn(readJson(exchange))));
         mServer.createContext("/apps/", exchange -> answer(exchange, () -> appStatus(exchange.getRequestURI().getPath())));
+        mServer.createContext("/containers/", exchange -> answer(exchange, () -> containerEvents(exchange.getRequestURI().getPath())));
+        mServer.createContext("/packages/", exchange -> answer(exchange, () -> eventPackage(exchange.getRequestURI().getPath())));
         mServer.start();
     }
 
@@ -78,6 +80,38 @@ public class PlatformStandIn {
             return new Response(404, new JSONObject().put("error", "Unknown app"));
         }
         return new Response(200, new JSONObject().put("status", app.getString("status")));
+    }
+
+    /**
+     * GET /containers/{appId}/events: the snap events of events.json, {"appDeletedFromQP": true}
+     * when apps.json says the container is deleted, or 404 for an unknown app.
+     */
+    private Response containerEvents(String path) throws IOException, JSONException {
+        String[] parts = path.split("/");
+        JSONObject app = parts.length == 4 && parts[3].equals("events") ? readData("apps.json").optJSONObject(parts[2]) : null;
+        if (app == null) {
+            return new Response(404, new JSONObject().put("error", "Unknown app"));
+        }
+        if (app.getString("status").equals("deleted")) {
+            return new Response(200, new JSONObject().put("appDeletedFromQP", true));
+        }
+        return new Response(200, readData("events.json"));
+    }
+
+    /**
+     * GET /packages/{appId}: the event app's package (apps/{appId}.json: its configuration and
+     * its data rows by table), or 404 unless events.json lists the app as active.
+     */
+    private Response eventPackage(String path) throws IOException, JSONException {
+        String appId = path.substring("/packages/".length());
+        JSONArray events = readData("events.json").getJSONArray("events");
+        for (int i = 0; i < events.length(); i++) {
+            JSONObject event = events.getJSONObject(i);
+            if (event.getString("appId").equals(appId) && event.getString("status").equals("active")) {
+                return new Response(200, readData("apps/" + appId + ".json"));
+            }
+        }
+        return new Response(404, new JSONObject().put("error", "No such active event"));
     }
 
     private JSONObject readData(String name) throws IOException, JSONException {

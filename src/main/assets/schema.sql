@@ -72,3 +72,5 @@ CREATE TABLE LandmarkObjects (_id INTEGER PRIMARY KEY AUTOINCREMENT, landmarkId 
 CREATE TABLE AttendeeSeats (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, eventId TEXT, landmarkId TEXT);
 CREATE TABLE Exhibitors (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, name TEXT, description TEXT);
 CREATE TABLE Tracks (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, title TEXT);
+CREATE TABLE containerQuickEvents (_id INTEGER PRIMARY KEY AUTOINCREMENT, appId TEXT UNIQUE, name TEXT, location TEXT, description TEXT, thumbnailUrl TEXT, status TEXT, startDate TEXT, endDate TEXT);
+CREATE TABLE myContainerQuickEvents (_id INTEGER PRIMARY KEY AUTOINCREMENT, appId TEXT UNIQUE, name TEXT, location TEXT, description TEXT, thumbnailUrl TEXT, status TEXT, startDate TEXT, endDate TEXT);

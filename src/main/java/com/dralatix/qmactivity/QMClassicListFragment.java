@@ -1,6 +1,7 @@
 package com.dralatix.qmactivity;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -30,6 +31,15 @@ public abstract class QMClassicListFragment extends QMFragment {
         mEmptyListTextView = (TextView) mView.findViewById(R.id.empty_text);
         mEmptyDetailsView = mView.findViewById(R.id.empty_details);
         mListLoadingProgressBar = (ProgressBar) mView.findViewById(R.id.loading_progress_bar);
+    }
+
+    /**
+     * Binds the contents (bindContents) once the view exists.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindContents();
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.dralatix.conference.interactivemaps.QMInteractiveMapsComponent;
 import com.dralatix.conference.surveys.QMSurveysComponent;
 import com.dralatix.conference.tracks.QMTracksComponent;
 import com.dralatix.core.QMContext;
+import com.dralatix.core.conference.container.QMContainerComponent;
 import com.dralatix.core.dagger.Injector;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.core.tools.download.FileDownloader;
@@ -55,7 +56,8 @@ public class QMQuickEvent {
             QMSurveysComponent.class,
             QMInteractiveMapsComponent.class,
             QMExhibitorsComponent.class,
-            QMTracksComponent.class);
+            QMTracksComponent.class,
+            QMContainerComponent.class);
 
     private final Context mContext;
 
