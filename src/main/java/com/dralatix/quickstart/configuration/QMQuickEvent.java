@@ -23,6 +23,7 @@ import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.conference.surveys.QMSurveysComponent;
 import com.dralatix.conference.tracks.QMTracksComponent;
 import com.dralatix.core.QMContext;
+import com.dralatix.core.conference.container.QMContainerComponent;
 import com.dralatix.core.dagger.Injector;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.core.tools.download.FileDownloader;
@@ -69,7 +70,8 @@ public class QMQuickEvent {
             QMQuickMeetingsComponent.class,
             QMLeadGenerationComponent.class,
             QMSessionCheckInComponent.class,
-            QMSpeakoutsComponent.class);
+            QMSpeakoutsComponent.class,
+            QMContainerComponent.class);
 
     private final Context mContext;
 
