@@ -84,6 +84,6 @@ CREATE TABLE speakOuts (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, at
 CREATE TABLE myFlaggedContent (_id INTEGER PRIMARY KEY AUTOINCREMENT, attendeeId TEXT, contentType TEXT, contentId TEXT);
 CREATE TABLE infoBooths (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, title TEXT);
 CREATE TABLE sponsors (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, company TEXT, imageUrl TEXT);
-CREATE TABLE videos (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, title TEXT, duration INTEGER, imageUrl TEXT,
+CREATE TABLE videos (_id INTEGER PRIMARY KEY AUTOINCREMENT, objectId TEXT, title TEXT, duration INTEGER, imageUrl TEXT);
 CREATE TABLE containerQuickEvents (_id INTEGER PRIMARY KEY AUTOINCREMENT, appId TEXT UNIQUE, name TEXT, location TEXT, description TEXT, thumbnailUrl TEXT, status TEXT, startDate TEXT, endDate TEXT);
 CREATE TABLE myContainerQuickEvents (_id INTEGER PRIMARY KEY AUTOINCREMENT, appId TEXT UNIQUE, name TEXT, location TEXT, description TEXT, thumbnailUrl TEXT, status TEXT, startDate TEXT, endDate TEXT);
