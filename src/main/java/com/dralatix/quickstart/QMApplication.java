@@ -15,8 +15,8 @@ import java.util.Scanner;
 
 /**
  * Creates, once, the multi-event manager, the container's event from the app's configuration
- * (assets/config.json), the current event and the Injector. Without a container in the
- * configuration, the app's own event is the current one.
+ * (assets/config.json), the current event and the Injector. The app's own event is the current
+ * one until a downloaded event app is opened.
  */
 public class QMApplication extends Application {
 
@@ -39,9 +39,7 @@ public class QMApplication extends Application {
             mMultiEventManager = new QMMultiEventManager(containerQuickEvent);
             mInjector = new Injector(new QMApplicationModule(mMultiEventManager));
             containerQuickEvent.createComponents(mInjector);
-            if (!containerQuickEvent.isContainerEnabled()) {
-                mMultiEventManager.setCurrentQuickEvent(containerQuickEvent);
-            }
+            mMultiEventManager.setCurrentQuickEvent(containerQuickEvent);
         } catch (Exception e) {
             throw new IllegalStateException("Cannot read the app's configuration", e);
         }

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +48,6 @@ import java.util.function.BooleanSupplier;
 import platform.PlatformStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ContainerTestApplication.class)
 public class LauncherActivityTest {
 
     private PlatformStandIn platform;
@@ -196,7 +194,7 @@ public class LauncherActivityTest {
 
     private void listFailureShows(String containerStatus, int message) throws Exception {
         File data = Files.createTempDirectory("platform").toFile();
-        Files.write(new File(data, "apps.json").toPath(), ("{\"container\": {\"status\": \"" + containerStatus + "\"}}").getBytes());
+        Files.write(new File(data, "apps.json").toPath(), ("{\"conference13\": {\"status\": \"" + containerStatus + "\"}}").getBytes());
         PlatformStandIn failing = startPlatform(data);
         try {
             LauncherActivity activity = launch();
@@ -215,15 +213,5 @@ public class LauncherActivityTest {
     @Test
     public void aDeletedContainerShowsThatTheEventIsNotAvailable() throws Exception {
         listFailureShows("deleted", R.string.ALERT_EVENT_NOT_AVAILABLE);
-    }
-
-    @Test
-    @Config(application = QMApplication.class)
-    public void withoutAContainerTheEventsHomeOpensAtOnce() {
-        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        assertTrue(activity.isFinishing());
-        Intent home = shadowOf(activity).getNextStartedActivity();
-        assertEquals(QMFragmentPagerActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("logon", home.getStringExtra("component_id"));
     }
 }
