@@ -101,6 +101,8 @@ public final class L {
 
     public static final String LABEL_SESSION_CHECK_IN_HEADER_QR = "LABEL_SESSION_CHECK_IN_HEADER_QR";
 
+    public static final String LABEL_SHOW_MORE = "LABEL_SHOW_MORE";
+
     public static final String LABEL_SURVEY_QUESTIONS_COUNT = "LABEL_SURVEY_QUESTIONS_COUNT";
 
     public static final String LABEL_SURVEY_QUESTION_COUNT = "LABEL_SURVEY_QUESTION_COUNT";
