@@ -1,17 +1,22 @@
 package com.dralatix.conference.documents;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.dralatix.conference.documents.dao.DocumentDAO;
 import com.dralatix.conference.documents.dao.DocumentDAOImpl;
+import com.dralatix.conference.documents.model.QMDocument;
 import com.dralatix.core.dagger.Injector;
+import com.dralatix.core.database.QMObject;
+import com.dralatix.qmactivity.detailwidget.QMObjectDetailsActivity;
+import com.dralatix.qmactivity.detailwidget.QMObjectDetailsComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
 /**
- * The event's documents.
+ * The event's documents; a document's detail is the shared detail screen.
  */
-public class QMDocumentsComponent extends QMComponentBase {
+public class QMDocumentsComponent extends QMComponentBase implements QMObjectDetailsComponent {
 
     private DocumentDAO mDocumentDAO;
 
@@ -30,5 +35,25 @@ public class QMDocumentsComponent extends QMComponentBase {
 
     public DocumentDAO getDocumentDAO() {
         return mDocumentDAO;
+    }
+
+    @Override
+    public Intent getDetailIntent(Context context, QMObject obj) {
+        return QMObjectDetailsActivity.getIntent(context, this, obj);
+    }
+
+    @Override
+    public QMObject getDetailObject(long id) {
+        return mDocumentDAO.init(id);
+    }
+
+    @Override
+    public String getDetailName(QMObject object) {
+        return ((QMDocument) object).getTitle();
+    }
+
+    @Override
+    public String getDetailText(QMObject object) {
+        return ((QMDocument) object).getDescription();
     }
 }
