@@ -36,6 +36,7 @@ public class PlatformStandIn {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/logon", exchange -> answer(exchange, () -> logOn(readJson(exchange))));
         mServer.createContext("/apps/", exchange -> answer(exchange, () -> appStatus(exchange.getRequestURI().getPath())));
+        mServer.createContext("/questions", exchange -> answer(exchange, () -> addQuestion(readJson(exchange))));
         mServer.start();
     }
 
@@ -78,6 +79,28 @@ public class PlatformStandIn {
             return new Response(404, new JSONObject().put("error", "Unknown app"));
         }
         return new Response(200, new JSONObject().put("status", app.getString("status")));
+    }
+
+    /**
+     * POST /questions {"appId", "eventId", "attendeeId", "question"}: keeps the question under the
+     * event's id in questions.json (made when missing) and answers how many the event has, or 400
+     * without an event id or question.
+     */
+    private synchronized Response addQuestion(JSONObject request) throws IOException, JSONException {
+        String eventId = request.optString("eventId");
+        String question = request.optString("question").trim();
+        if (eventId.isEmpty() || question.isEmpty()) {
+            return new Response(400, new JSONObject().put("error", "An event id and a question are needed"));
+        }
+        JSONObject questions = new File(mDataFolder, "questions.json").exists() ? readData("questions.json") : new JSONObject();
+        JSONArray eventQuestions = questions.optJSONArray(eventId);
+        if (eventQuestions == null) {
+            eventQuestions = new JSONArray();
+            questions.put(eventId, eventQuestions);
+        }
+        eventQuestions.put(new JSONObject().put("question", question).put("attendeeId", request.optString("attendeeId")));
+        Files.write(new File(mDataFolder, "questions.json").toPath(), questions.toString(2).getBytes(StandardCharsets.UTF_8));
+        return new Response(200, new JSONObject().put("eventId", eventId).put("count", eventQuestions.length()));
     }
 
     private JSONObject readData(String name) throws IOException, JSONException {

@@ -1,10 +1,15 @@
 package com.dralatix.conference.events;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.dralatix.conference.events.dao.EventDAO;
 import com.dralatix.conference.events.dao.EventDAOImpl;
+import com.dralatix.conference.events.view.EventsListFragment;
 import com.dralatix.core.dagger.Injector;
+import com.dralatix.core.database.QMObject;
+import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
@@ -30,5 +35,19 @@ public class QMEventsComponent extends QMComponentBase {
 
     public EventDAO getEventDAO() {
         return mEventDAO;
+    }
+
+    @Override
+    public QMFragment getMainFragment(Bundle bundle) {
+        return new EventsListFragment();
+    }
+
+    /**
+     * The event's detail screen; callers add the event's row id under "ID".
+     */
+    @Override
+    public Intent getDetailIntent(Context context, QMObject obj) {
+        // PLACEHOLDER until [F] is merged: then QMObjectDetailsActivity.getIntent(context, this, obj).
+        return new Intent().setClassName(context, "com.dralatix.qmactivity.detailwidget.QMObjectDetailsActivity").putExtra("component_id", getComponentId());
     }
 }

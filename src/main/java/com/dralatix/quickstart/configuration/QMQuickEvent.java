@@ -11,6 +11,7 @@ import com.dralatix.conference.mynotes.QMMyNotesComponent;
 import com.dralatix.conference.speakers.QMSpeakersComponent;
 import com.dralatix.conference.venues.QMVenuesComponent;
 import com.dralatix.conference.whatsonnow.QMWhatsOnNowComponent;
+import com.dralatix.conference.sessionqa.QMSessionQAComponent;
 import com.dralatix.conference.exhibitors.QMExhibitorsComponent;
 import com.dralatix.conference.interactivemaps.QMInteractiveMapsComponent;
 import com.dralatix.conference.surveys.QMSurveysComponent;
@@ -52,6 +53,7 @@ public class QMQuickEvent {
             QMMyNotesComponent.class,
             QMMyScheduleComponent.class,
             QMWhatsOnNowComponent.class,
+            QMSessionQAComponent.class,
             QMSurveysComponent.class,
             QMInteractiveMapsComponent.class,
             QMExhibitorsComponent.class,

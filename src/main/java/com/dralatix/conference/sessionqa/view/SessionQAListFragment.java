@@ -1,0 +1,66 @@
+package com.dralatix.conference.sessionqa.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dralatix.conference.events.dao.EventDAO;
+import com.dralatix.conference.events.model.QMEvent;
+import com.dralatix.conference.events.view.EventsListFragment;
+import com.dralatix.conference.sessionqa.QMSessionQAComponent;
+import com.dralatix.conference13.R;
+import com.dralatix.qmactivity.detailwidget.adapter.QMWidgetCursorAdapter;
+import com.dralatix.qmactivity.detailwidget.adapter.SessionQAWidgetCursorAdapter;
+import com.dralatix.quickstart.localization.L;
+
+/**
+ * The session Q&A component's main screen: the events that allow questions, under date headers,
+ * filtered by the title typed in the search box. A tap opens the question dialog here.
+ */
+public class SessionQAListFragment extends EventsListFragment {
+
+    @Override
+    protected void initUI() {
+        super.initUI();
+        EditText search = (EditText) mView.findViewById(R.id.search_editText);
+        search.setVisibility(View.VISIBLE);
+        search.setHint(localer.getString(L.BUTTON_SEARCH));
+        search.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                mAdapter.getFilter().filter(s.toString());
+            }
+        });
+    }
+
+    @Override
+    protected QMWidgetCursorAdapter<QMEvent> createAdapter(EventDAO eventDAO) {
+        return new SessionQAWidgetCursorAdapter(mContext, eventDAO.getEventsListWithSessionQAFilterByTitle(""),
+                qmQuickEvent, styleSheet, eventDAO);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getComponent().setDialogHost(getChildFragmentManager());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getComponent().setDialogHost(null);
+    }
+
+    private QMSessionQAComponent getComponent() {
+        return (QMSessionQAComponent) getQMComponentByName(QMSessionQAComponent.getComponentName());
+    }
+}
