@@ -3,10 +3,15 @@ package com.dralatix.conference.surveys;
 import android.content.Context;
 import android.content.Intent;
 
+import com.dralatix.conference.surveys.dao.SurveyDAO;
+import com.dralatix.conference.surveys.dao.SurveyDAOImpl;
 import com.dralatix.conference.surveys.dao.SurveySessionDAO;
 import com.dralatix.conference.surveys.dao.SurveySessionDAOImpl;
+import com.dralatix.conference.surveys.model.QMSurveySession;
 import com.dralatix.core.dagger.Injector;
 import com.dralatix.core.database.QMObject;
+import com.dralatix.qmactivity.detailwidget.QMObjectDetailsActivity;
+import com.dralatix.qmactivity.detailwidget.QMObjectDetailsComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
@@ -14,14 +19,11 @@ import com.dralatix.quickstart.configuration.QMQuickEvent;
  * Surveys and quizzes offered to attendees, in sessions linked to events. A session's detail is the
  * shared detail screen.
  */
-public class QMSurveysComponent extends QMComponentBase {
-
-    /**
-     * The shared detail screen, named by class so that this component does not depend on it.
-     */
-    static final String DETAILS_ACTIVITY = "com.dralatix.qmactivity.detailwidget.QMDetailsActivity";
+public class QMSurveysComponent extends QMComponentBase implements QMObjectDetailsComponent {
 
     private SurveySessionDAO mSurveySessionDAO;
+
+    private SurveyDAO mSurveyDAO;
 
     public QMSurveysComponent(Context context, QMQuickEvent qmQuickEvent, Injector injector) {
         super(context, qmQuickEvent, injector);
@@ -35,6 +37,8 @@ public class QMSurveysComponent extends QMComponentBase {
     public void setup(Context context) {
         mSurveySessionDAO = new SurveySessionDAOImpl(getQMQuickEvent().getQMContext(),
                 getQMQuickEvent().getQMEventLocaleManager(), getDatabaseManager());
+        mSurveyDAO = new SurveyDAOImpl(getQMQuickEvent().getQMContext(),
+                getQMQuickEvent().getQMEventLocaleManager(), getDatabaseManager());
     }
 
     public SurveySessionDAO getSurveySessionDAO() {
@@ -46,8 +50,24 @@ public class QMSurveysComponent extends QMComponentBase {
      */
     @Override
     public Intent getDetailIntent(Context context, QMObject obj) {
-        Intent intent = new Intent().setClassName(context, DETAILS_ACTIVITY);
-        intent.putExtra("component_id", getComponentId());
-        return intent;
+        return QMObjectDetailsActivity.getIntent(context, this, obj);
+    }
+
+    @Override
+    public QMObject getDetailObject(long id) {
+        return mSurveySessionDAO.init(id);
+    }
+
+    /**
+     * A session shows its survey's title; a survey has no main text.
+     */
+    @Override
+    public String getDetailName(QMObject object) {
+        return mSurveyDAO.init(((QMSurveySession) object).getSurveyId()).getTitle();
+    }
+
+    @Override
+    public String getDetailText(QMObject object) {
+        return null;
     }
 }

@@ -20,4 +20,9 @@ public interface SurveySessionDAO {
      * One session per row of the cursor; the cursor is left open.
      */
     ArrayList<QMSurveySession> convertToList(Cursor cursor);
+
+    /**
+     * The session with this row id; one that does not exist when there is none.
+     */
+    QMSurveySession init(long id);
 }

@@ -38,4 +38,13 @@ public class SurveySessionDAOImpl implements SurveySessionDAO {
         }
         return sessions;
     }
+
+    @Override
+    public QMSurveySession init(long id) {
+        Cursor cursor = mDbManager.query("SELECT * FROM SurveySessions WHERE _id = ?", String.valueOf(id));
+        cursor.moveToFirst();
+        QMSurveySession session = new QMSurveySession(mQMContext, mDbManager, cursor);
+        cursor.close();
+        return session;
+    }
 }

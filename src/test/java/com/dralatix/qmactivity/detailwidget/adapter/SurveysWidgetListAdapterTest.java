@@ -84,7 +84,7 @@ public class SurveysWidgetListAdapterTest {
 
         adapter.getView(0, null, new FrameLayout(activity)).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.dralatix.qmactivity.detailwidget.QMDetailsActivity", detail.getComponent().getClassName());
+        assertEquals("com.dralatix.qmactivity.detailwidget.QMObjectDetailsActivity", detail.getComponent().getClassName());
         assertEquals("surveys", detail.getStringExtra("component_id"));
         assertEquals(sessions.get(0).getId(), detail.getLongExtra("ID", 0));
 
