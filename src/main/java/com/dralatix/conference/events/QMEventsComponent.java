@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.dralatix.conference.events.dao.EventDAO;
 import com.dralatix.conference.events.dao.EventDAOImpl;
 import com.dralatix.conference.events.view.EventsListFragment;
+import com.dralatix.conference.events.view.details.EventDetailsFragment;
 import com.dralatix.core.dagger.Injector;
 import com.dralatix.core.database.QMObject;
 import com.dralatix.qmactivity.QMFragment;
@@ -41,6 +42,11 @@ public class QMEventsComponent extends QMComponentBase {
     @Override
     public QMFragment getMainFragment(Bundle bundle) {
         return new EventsListFragment();
+    }
+
+    @Override
+    public QMFragment getDetailFragment(Context context, QMObject obj) {
+        return new EventDetailsFragment();
     }
 
     /**

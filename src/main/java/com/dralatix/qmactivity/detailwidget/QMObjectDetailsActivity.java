@@ -5,12 +5,14 @@ import android.content.Intent;
 
 import com.dralatix.conference13.R;
 import com.dralatix.core.database.QMObject;
+import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.qmactivity.QMStandardListFragmentActivity;
 import com.dralatix.quickstart.configuration.QMComponent;
 
 /**
- * The shared detail screen: the name and main text of the object with row id "ID" of the
- * component named by "component_id", which implements QMObjectDetailsComponent.
+ * The shared detail screen of the object with row id "ID" of the component named by
+ * "component_id": the component's own detail fragment, else the object's name and main text from
+ * the component as a QMObjectDetailsComponent.
  */
 public class QMObjectDetailsActivity extends QMStandardListFragmentActivity {
 
@@ -29,7 +31,8 @@ public class QMObjectDetailsActivity extends QMStandardListFragmentActivity {
 
     @Override
     protected void bindContents() {
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, new DetailsFragment()).commit();
+        QMFragment detail = getQMComponent().getDetailFragment(this, null);
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, detail != null ? detail : new DetailsFragment()).commit();
     }
 
     /**
