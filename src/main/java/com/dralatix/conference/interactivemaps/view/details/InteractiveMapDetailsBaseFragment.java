@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
@@ -14,6 +15,7 @@ import com.dralatix.conference.interactivemaps.dao.LandmarkDAO;
 import com.dralatix.conference.interactivemaps.dao.MapDAO;
 import com.dralatix.conference.interactivemaps.model.QMLandmark;
 import com.dralatix.conference.interactivemaps.view.ObjectsLinkedToLandmarkFragmentActivity;
+import com.dralatix.conference.interactivemaps.view.search.LandmarkSearchActivity;
 import com.dralatix.conference13.R;
 import com.dralatix.core.tools.bus.QMEventBus;
 import com.dralatix.core.tools.download.event.QMOnFileDownloadCompleteEvent;
@@ -97,6 +99,20 @@ public abstract class InteractiveMapDetailsBaseFragment extends QMDetailsFragmen
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_interactive_map, menu);
+    }
+
+    /**
+     * Search opens the search of the shown map's landmarks.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.search) {
+            return super.onOptionsItemSelected(item);
+        }
+        startActivity(new Intent(mContext, LandmarkSearchActivity.class)
+                .putExtra("map_record_ID", configureBundle())
+                .putExtra("activity_title", localer.getString(L.BUTTON_SEARCH)));
+        return true;
     }
 
     @Override
