@@ -16,6 +16,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Iterator;
 
 /**
  * STAND-IN for the event platform that the app talks to over HTTP and JSON; the real one can't be
@@ -37,6 +38,8 @@ public class PlatformStandIn {
         mServer.createContext("/logon", exchange -> answer(exchange, () -> logOn(readJson(exchange))));
         mServer.createContext("/apps/", exchange -> answer(exchange, () -> appStatus(exchange.getRequestURI().getPath())));
         mServer.createContext("/maps/", this::mapFile);
+        mServer.createContext("/attendees/", exchange -> answer(exchange, () -> saveProfile(exchange.getRequestURI().getPath(), readJson(exchange))));
+        mServer.createContext("/likeminded", exchange -> answer(exchange, this::likeMinded));
         mServer.start();
     }
 
@@ -97,6 +100,38 @@ public class PlatformStandIn {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * POST /attendees/{attendeeId}/profile {field: value}: merges the fields into that attendee's
+     * entry of profiles.json and answers the entry; 404 for an attendee without an account.
+     */
+    private Response saveProfile(String path, JSONObject fields) throws IOException, JSONException {
+        String[] parts = path.split("/");
+        boolean known = false;
+        JSONArray accounts = readData("accounts.json").getJSONArray("accounts");
+        for (int i = 0; i < accounts.length(); i++) {
+            known |= parts.length == 4 && accounts.getJSONObject(i).getString("attendeeId").equals(parts[2]);
+        }
+        if (!known || !parts[3].equals("profile")) {
+            return new Response(404, new JSONObject().put("error", "Unknown attendee"));
+        }
+        File file = new File(mDataFolder, "profiles.json");
+        JSONObject profiles = file.isFile() ? readData("profiles.json") : new JSONObject();
+        JSONObject profile = profiles.has(parts[2]) ? profiles.getJSONObject(parts[2]) : new JSONObject();
+        for (Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            profile.put(key, fields.get(key));
+        }
+        Files.write(file.toPath(), profiles.put(parts[2], profile).toString(2).getBytes(StandardCharsets.UTF_8));
+        return new Response(200, profile);
+    }
+
+    /**
+     * GET /likeminded: the like-minded sets of likeminded.json, each with its interests.
+     */
+    private Response likeMinded() throws IOException, JSONException {
+        return new Response(200, new JSONObject().put("likeMinded", readData("likeminded.json").getJSONArray("likeMinded")));
     }
 
     private JSONObject readData(String name) throws IOException, JSONException {

@@ -1,10 +1,15 @@
 package com.dralatix.conference.attendees;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.dralatix.conference.attendees.dao.AttendeeDAO;
 import com.dralatix.conference.attendees.dao.AttendeeDAOImpl;
+import com.dralatix.conference.attendees.model.QMAttendee;
 import com.dralatix.core.dagger.Injector;
+import com.dralatix.core.database.QMObject;
+import com.dralatix.qmactivity.detailwidget.QMObjectDetailsActivity;
+import com.dralatix.qmactivity.detailwidget.QMObjectDetailsComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.quickstart.configuration.event.QMListItem;
@@ -13,9 +18,10 @@ import java.util.ArrayList;
 
 /**
  * The event's attendees. Its configured list items are the profile fields, each named after an
- * AttendeeDetailsAttributeTitle, with the AttendeeDetailsAttribute fields.
+ * AttendeeDetailsAttributeTitle, with the AttendeeDetailsAttribute fields. An attendee's detail is the
+ * shared detail screen: their full name over their bio.
  */
-public class QMAttendeesComponent extends QMComponentBase {
+public class QMAttendeesComponent extends QMComponentBase implements QMObjectDetailsComponent {
 
     private AttendeeDAO mAttendeeDAO;
 
@@ -38,5 +44,25 @@ public class QMAttendeesComponent extends QMComponentBase {
 
     public ArrayList<QMListItem> getComponentGeneralListItems() {
         return getListItems();
+    }
+
+    @Override
+    public Intent getDetailIntent(Context context, QMObject obj) {
+        return QMObjectDetailsActivity.getIntent(context, this, obj);
+    }
+
+    @Override
+    public QMObject getDetailObject(long id) {
+        return mAttendeeDAO.init(id);
+    }
+
+    @Override
+    public String getDetailName(QMObject object) {
+        return ((QMAttendee) object).getFullName();
+    }
+
+    @Override
+    public String getDetailText(QMObject object) {
+        return ((QMAttendee) object).getBio();
     }
 }

@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -44,6 +46,17 @@ public class QMLocaleManager {
 
     public void setSelectedLocale(String locale) {
         mPreferences.edit().putString(SELECTED_LOCALE, locale).apply();
+    }
+
+    /**
+     * The event's locales, in their configured order.
+     */
+    public List<String> getLocales() {
+        List<String> locales = new ArrayList<>();
+        for (Iterator<String> keys = mLocaleNames.keys(); keys.hasNext(); ) {
+            locales.add(keys.next());
+        }
+        return locales;
     }
 
     public String getLocaleName(String locale) {

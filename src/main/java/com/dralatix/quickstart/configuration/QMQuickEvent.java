@@ -19,6 +19,7 @@ import com.dralatix.conference.leadgeneration.QMLeadGenerationComponent;
 import com.dralatix.conference.likeminded.QMLikeMindedComponent;
 import com.dralatix.conference.quickmeetings.QMQuickMeetingsComponent;
 import com.dralatix.conference.sessioncheckin.QMSessionCheckInComponent;
+import com.dralatix.conference.settings.QMSettingsComponent;
 import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.conference.surveys.QMSurveysComponent;
 import com.dralatix.conference.tracks.QMTracksComponent;
@@ -69,7 +70,8 @@ public class QMQuickEvent {
             QMQuickMeetingsComponent.class,
             QMLeadGenerationComponent.class,
             QMSessionCheckInComponent.class,
-            QMSpeakoutsComponent.class);
+            QMSpeakoutsComponent.class,
+            QMSettingsComponent.class);
 
     private final Context mContext;
 
