@@ -37,6 +37,7 @@ public class PlatformStandIn {
         mServer.createContext("/logon", exchange -> answer(exchange, () -> logOn(readJson(exchange))));
         mServer.createContext("/apps/", exchange -> answer(exchange, () -> appStatus(exchange.getRequestURI().getPath())));
         mServer.createContext("/maps/", this::mapFile);
+        mServer.createContext("/meetings", exchange -> answer(exchange, () -> createMeeting(readJson(exchange))));
         mServer.start();
     }
 
@@ -79,6 +80,27 @@ public class PlatformStandIn {
             return new Response(404, new JSONObject().put("error", "Unknown app"));
         }
         return new Response(200, new JSONObject().put("status", app.getString("status")));
+    }
+
+    /**
+     * POST /meetings {"organizerId", "attendeeIds", "title", ...}: adds the meeting, with a new
+     * objectId, to meetings.json and answers that objectId; 403 when the organizer is no account's
+     * attendee.
+     */
+    private synchronized Response createMeeting(JSONObject meeting) throws IOException, JSONException {
+        JSONArray accounts = readData("accounts.json").getJSONArray("accounts");
+        for (int i = 0; i < accounts.length(); i++) {
+            if (accounts.getJSONObject(i).getString("attendeeId").equals(meeting.optString("organizerId"))) {
+                File file = new File(mDataFolder, "meetings.json");
+                JSONObject data = file.isFile() ? readData("meetings.json") : new JSONObject().put("meetings", new JSONArray());
+                JSONArray meetings = data.getJSONArray("meetings");
+                meeting.put("objectId", String.valueOf(meetings.length() + 1));
+                meetings.put(meeting);
+                Files.write(file.toPath(), data.toString(2).getBytes(StandardCharsets.UTF_8));
+                return new Response(200, new JSONObject().put("objectId", meeting.getString("objectId")));
+            }
+        }
+        return new Response(403, new JSONObject().put("error", "Unknown organizer"));
     }
 
     /**

@@ -1,10 +1,13 @@
 package com.dralatix.conference.attendees;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.dralatix.conference.attendees.dao.AttendeeDAO;
 import com.dralatix.conference.attendees.dao.AttendeeDAOImpl;
+import com.dralatix.conference.attendees.view.AttendeesListFragment;
 import com.dralatix.core.dagger.Injector;
+import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 import com.dralatix.quickstart.configuration.event.QMListItem;
@@ -38,5 +41,10 @@ public class QMAttendeesComponent extends QMComponentBase {
 
     public ArrayList<QMListItem> getComponentGeneralListItems() {
         return getListItems();
+    }
+
+    @Override
+    public QMFragment getMainFragment(Bundle bundle) {
+        return new AttendeesListFragment();
     }
 }

@@ -17,7 +17,8 @@ public class QMMyNotesComponent extends QMComponentBase {
      * The kind of object a note is written on; stored by name.
      */
     public enum NoteType {
-        EVENT_TYPE
+        EVENT_TYPE,
+        LEAD_GENERATION_TYPE
     }
 
     private MyNoteDAO mMyNoteDAO;

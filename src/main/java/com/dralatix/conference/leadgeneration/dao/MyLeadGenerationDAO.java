@@ -1,5 +1,7 @@
 package com.dralatix.conference.leadgeneration.dao;
 
+import android.database.Cursor;
+
 import com.dralatix.conference.leadgeneration.model.QMMyLeadGeneration;
 
 /**
@@ -12,4 +14,9 @@ public interface MyLeadGenerationDAO {
      * joins the attendee's id and the user's.
      */
     QMMyLeadGeneration init(String attendeeId, String myAttendeeId);
+
+    /**
+     * The attendees rows of the user's leads, by last then first name.
+     */
+    Cursor getListingData(String myAttendeeId);
 }

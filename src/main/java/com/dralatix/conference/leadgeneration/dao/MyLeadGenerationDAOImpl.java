@@ -35,4 +35,10 @@ public class MyLeadGenerationDAOImpl implements MyLeadGenerationDAO {
         }
         return lead;
     }
+
+    @Override
+    public Cursor getListingData(String myAttendeeId) {
+        return mDBManager.query("SELECT attendees.* FROM attendees JOIN myLeadGenerations lead ON lead.attendeeId = attendees.objectId"
+                + " WHERE lead.myAttendeeId = ? ORDER BY lastName, firstName", myAttendeeId);
+    }
 }
