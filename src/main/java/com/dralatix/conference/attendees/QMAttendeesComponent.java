@@ -2,12 +2,15 @@ package com.dralatix.conference.attendees;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.dralatix.conference.attendees.dao.AttendeeDAO;
 import com.dralatix.conference.attendees.dao.AttendeeDAOImpl;
 import com.dralatix.conference.attendees.model.QMAttendee;
+import com.dralatix.conference.attendees.view.AttendeesListFragment;
 import com.dralatix.core.dagger.Injector;
 import com.dralatix.core.database.QMObject;
+import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.qmactivity.detailwidget.QMObjectDetailsActivity;
 import com.dralatix.qmactivity.detailwidget.QMObjectDetailsComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
@@ -64,5 +67,10 @@ public class QMAttendeesComponent extends QMComponentBase implements QMObjectDet
     @Override
     public String getDetailText(QMObject object) {
         return ((QMAttendee) object).getBio();
+    }
+
+    @Override
+    public QMFragment getMainFragment(Bundle bundle) {
+        return new AttendeesListFragment();
     }
 }

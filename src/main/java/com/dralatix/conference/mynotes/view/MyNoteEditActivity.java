@@ -19,7 +19,7 @@ import java.util.Date;
 
 /**
  * The plain note editor: a text field and a button that saves the text as a new note of the
- * attendee ("attendee_id") on the object ("object_id"), of the note type ("note_type"), and
+ * attendee ("attendee_id") on the object ("activeRecordObjectID"), of the note type ("note_type"), and
  * closes the screen.
  */
 public class MyNoteEditActivity extends QMToolbarFragmentActivity {
@@ -37,7 +37,7 @@ public class MyNoteEditActivity extends QMToolbarFragmentActivity {
                 .putExtra("component_id", notesComponent.getComponentId())
                 .putExtra("activity_title", notesComponent.getTitle())
                 .putExtra("attendee_id", attendeeId)
-                .putExtra("object_id", objectId)
+                .putExtra("activeRecordObjectID", objectId)
                 .putExtra("note_type", noteType.name());
     }
 
@@ -73,7 +73,7 @@ public class MyNoteEditActivity extends QMToolbarFragmentActivity {
     private void saveNote() {
         QMMyNote note = new QMMyNote(qmContext, qmQuickEvent.getDatabaseManager());
         note.setAttendeeId(getIntent().getStringExtra("attendee_id"));
-        note.setItemId(getIntent().getStringExtra("object_id"));
+        note.setItemId(getIntent().getStringExtra("activeRecordObjectID"));
         note.setNoteType(QMMyNotesComponent.NoteType.valueOf(getIntent().getStringExtra("note_type")));
         note.setNote(mNoteText.getText().toString());
         note.setTime(new Date());
