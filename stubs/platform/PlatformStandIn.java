@@ -43,6 +43,9 @@ public class PlatformStandIn {
         mServer.createContext("/questions", exchange -> answer(exchange, () -> addQuestion(readJson(exchange))));
         mServer.createContext("/attendees/", exchange -> answer(exchange, () -> saveProfile(exchange.getRequestURI().getPath(), readJson(exchange))));
         mServer.createContext("/likeminded", exchange -> answer(exchange, this::likeMinded));
+        mServer.createContext("/checkins", exchange -> answer(exchange, () -> checkIn(readJson(exchange))));
+        mServer.createContext("/checkins/", exchange -> answer(exchange, () -> checkIns(exchange.getRequestURI().getPath())));
+        mServer.createContext("/reports", exchange -> answer(exchange, () -> addReport(readJson(exchange))));
         mServer.start();
     }
 
@@ -189,6 +192,62 @@ public class PlatformStandIn {
      */
     private Response likeMinded() throws IOException, JSONException {
         return new Response(200, new JSONObject().put("likeMinded", readData("likeminded.json").getJSONArray("likeMinded")));
+    }
+
+    /**
+     * POST /checkins {"appId", "attendeeId", "code"}: checks the attendee in to the event of
+     * apps/{appId}.json whose checkInCode is the code, kept in checkins.json (made when missing),
+     * and answers that event's id; 404 when no event of the app has that code.
+     */
+    private synchronized Response checkIn(JSONObject request) throws IOException, JSONException {
+        File app = new File(new File(mDataFolder, "apps"), new File(request.optString("appId") + ".json").getName());
+        JSONArray events = app.isFile() ? readData("apps/" + app.getName()).getJSONObject("data").getJSONArray("events") : new JSONArray();
+        for (int i = 0; i < events.length(); i++) {
+            JSONObject event = events.getJSONObject(i);
+            if (event.optString("checkInCode").equals(request.optString("code"))) {
+                JSONObject checkIns = new File(mDataFolder, "checkins.json").isFile() ? readData("checkins.json") : new JSONObject();
+                String key = request.optString("appId") + "/" + request.optString("attendeeId");
+                JSONArray eventIds = checkIns.has(key) ? checkIns.getJSONArray(key) : new JSONArray();
+                if (!eventIds.toString().contains(JSONObject.quote(event.getString("objectId")))) {
+                    checkIns.put(key, eventIds.put(event.getString("objectId")));
+                    Files.write(new File(mDataFolder, "checkins.json").toPath(), checkIns.toString(2).getBytes(StandardCharsets.UTF_8));
+                }
+                return new Response(200, new JSONObject().put("eventId", event.getString("objectId")));
+            }
+        }
+        return new Response(404, new JSONObject().put("error", "Unknown check-in code"));
+    }
+
+    /**
+     * GET /checkins/{appId}/{attendeeId}: the ids of the events the attendee checked in to, from
+     * checkins.json.
+     */
+    private Response checkIns(String path) throws IOException, JSONException {
+        JSONObject checkIns = new File(mDataFolder, "checkins.json").isFile() ? readData("checkins.json") : new JSONObject();
+        JSONArray eventIds = checkIns.optJSONArray(path.substring("/checkins/".length()));
+        return new Response(200, new JSONObject().put("eventIds", eventIds != null ? eventIds : new JSONArray()));
+    }
+
+    /**
+     * POST /reports {"appId", "attendeeId", "contentType", "contentId"}: keeps the report in
+     * reports.json (made when missing) and answers how many reports the content has, or 400
+     * without a content type or id.
+     */
+    private synchronized Response addReport(JSONObject request) throws IOException, JSONException {
+        if (request.optString("contentType").isEmpty() || request.optString("contentId").isEmpty()) {
+            return new Response(400, new JSONObject().put("error", "A content type and id are needed"));
+        }
+        File file = new File(mDataFolder, "reports.json");
+        JSONArray reports = file.isFile() ? readData("reports.json").getJSONArray("reports") : new JSONArray();
+        reports.put(request);
+        Files.write(file.toPath(), new JSONObject().put("reports", reports).toString(2).getBytes(StandardCharsets.UTF_8));
+        int count = 0;
+        for (int i = 0; i < reports.length(); i++) {
+            JSONObject report = reports.getJSONObject(i);
+            count += report.optString("contentType").equals(request.optString("contentType"))
+                    && report.optString("contentId").equals(request.optString("contentId")) ? 1 : 0;
+        }
+        return new Response(200, new JSONObject().put("count", count));
     }
 
     private JSONObject readData(String name) throws IOException, JSONException {

@@ -53,6 +53,8 @@ public final class L {
 
     public static final String BUTTON_OK = "BUTTON_OK";
 
+    public static final String BUTTON_REPORT = "BUTTON_REPORT";
+
     public static final String BUTTON_SCAN_QR = "BUTTON_SCAN_QR";
 
     public static final String BUTTON_SEARCH = "BUTTON_SEARCH";

@@ -8,4 +8,9 @@ package com.dralatix.conference.myflaggedcontent.dao;
 public interface MyFlaggedContentDAO {
 
     boolean isMyFlaggedContentInDB(String attendeeId, String contentType, String contentId);
+
+    /**
+     * Records that the user flagged this content.
+     */
+    void addMyFlaggedContent(String attendeeId, String contentType, String contentId);
 }

@@ -1,5 +1,6 @@
 package com.dralatix.conference.myflaggedcontent.dao;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.dralatix.core.QMContext;
@@ -24,5 +25,14 @@ public class MyFlaggedContentDAOImpl implements MyFlaggedContentDAO {
         boolean found = cursor.getCount() > 0;
         cursor.close();
         return found;
+    }
+
+    @Override
+    public void addMyFlaggedContent(String attendeeId, String contentType, String contentId) {
+        ContentValues values = new ContentValues();
+        values.put("attendeeId", attendeeId);
+        values.put("contentType", contentType);
+        values.put("contentId", contentId);
+        mDBManager.getDatabase().insert("myFlaggedContent", null, values);
     }
 }

@@ -13,4 +13,14 @@ public interface SpeakOutDAO {
      * The speak-out at the cursor's current row.
      */
     QMSpeakOut init(Cursor cursor);
+
+    /**
+     * The speak-out with this objectId; one that does not exist when there is none.
+     */
+    QMSpeakOut init(String speakOutId);
+
+    /**
+     * Every speak-out, newest first.
+     */
+    Cursor getListingData();
 }

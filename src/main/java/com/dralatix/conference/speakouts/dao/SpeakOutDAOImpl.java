@@ -25,4 +25,18 @@ public class SpeakOutDAOImpl implements SpeakOutDAO {
     public QMSpeakOut init(Cursor cursor) {
         return new QMSpeakOut(mQMContext, mDBManager, cursor);
     }
+
+    @Override
+    public QMSpeakOut init(String speakOutId) {
+        Cursor cursor = mDBManager.query("SELECT * FROM speakOuts WHERE objectId = ?", speakOutId);
+        cursor.moveToFirst();
+        QMSpeakOut speakOut = init(cursor);
+        cursor.close();
+        return speakOut;
+    }
+
+    @Override
+    public Cursor getListingData() {
+        return mDBManager.query("SELECT * FROM speakOuts ORDER BY sentTime DESC");
+    }
 }
