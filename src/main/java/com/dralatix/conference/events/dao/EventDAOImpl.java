@@ -5,60 +5,25 @@ import android.database.Cursor;
 import com.dralatix.conference.events.QMEventsComponent;
 import com.dralatix.conference.events.model.QMEvent;
 import com.dralatix.core.QMContext;
+import com.dralatix.core.database.QMDAOBase;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.quickstart.configuration.QMLocaleManager;
-
-import java.util.ArrayList;
 
 /**
  * EventDAO over the event app's database. The locale manager is not used: the events table holds
  * one text per column.
  */
-public class EventDAOImpl implements EventDAO {
+public class EventDAOImpl extends QMDAOBase<QMEvent> implements EventDAO {
 
     private static final String ORDER = " ORDER BY IFNULL(eventDate, '') = '', eventDate, startTime, title COLLATE NOCASE";
 
-    private final QMContext mQMContext;
-
-    private final QMDatabaseManager mDBManager;
-
     public EventDAOImpl(QMContext qmContext, QMLocaleManager localeManager, QMDatabaseManager dbManager) {
-        mQMContext = qmContext;
-        mDBManager = dbManager;
-    }
-
-    @Override
-    public QMEvent init(long id) {
-        return first("SELECT * FROM events WHERE _id = ?", String.valueOf(id));
-    }
-
-    @Override
-    public QMEvent init(String eventId) {
-        return first("SELECT * FROM events WHERE objectId = ?", eventId);
+        super(qmContext, dbManager, "events");
     }
 
     @Override
     public QMEvent init(Cursor cursor) {
         return new QMEvent(mQMContext, mDBManager, cursor);
-    }
-
-    @Override
-    public QMEvent init(Cursor cursor, int position) {
-        int current = cursor.getPosition();
-        cursor.moveToPosition(position);
-        QMEvent event = init(cursor);
-        cursor.moveToPosition(current);
-        return event;
-    }
-
-    @Override
-    public ArrayList<QMEvent> convertToList(Cursor cursor) {
-        ArrayList<QMEvent> events = new ArrayList<>();
-        cursor.moveToPosition(-1);
-        while (cursor.moveToNext()) {
-            events.add(init(cursor));
-        }
-        return events;
     }
 
     @Override
@@ -78,14 +43,6 @@ public class EventDAOImpl implements EventDAO {
     public Cursor getEventsListWithSessionQAFilterByTitle(String filter) {
         return mDBManager.query("SELECT * FROM events WHERE allowSessionQA = 1 AND title LIKE ?" + ORDER,
                 "%" + filter + "%");
-    }
-
-    private QMEvent first(String sql, String arg) {
-        Cursor cursor = mDBManager.query(sql, arg);
-        cursor.moveToFirst();
-        QMEvent event = init(cursor);
-        cursor.close();
-        return event;
     }
 
     @Override

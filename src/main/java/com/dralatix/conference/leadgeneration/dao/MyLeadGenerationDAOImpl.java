@@ -4,30 +4,28 @@ import android.database.Cursor;
 
 import com.dralatix.conference.leadgeneration.model.QMMyLeadGeneration;
 import com.dralatix.core.QMContext;
+import com.dralatix.core.database.QMDAOBase;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.quickstart.configuration.QMLocaleManager;
 
 /**
  * MyLeadGenerationDAO over the event app's database. The locale manager is not used.
  */
-public class MyLeadGenerationDAOImpl implements MyLeadGenerationDAO {
-
-    private final QMContext mQMContext;
-
-    private final QMDatabaseManager mDBManager;
+public class MyLeadGenerationDAOImpl extends QMDAOBase<QMMyLeadGeneration> implements MyLeadGenerationDAO {
 
     public MyLeadGenerationDAOImpl(QMContext qmContext, QMLocaleManager localeManager, QMDatabaseManager dbManager) {
-        mQMContext = qmContext;
-        mDBManager = dbManager;
+        super(qmContext, dbManager, "myLeadGenerations");
+    }
+
+    @Override
+    public QMMyLeadGeneration init(Cursor cursor) {
+        return new QMMyLeadGeneration(mQMContext, mDBManager, cursor);
     }
 
     @Override
     public QMMyLeadGeneration init(String attendeeId, String myAttendeeId) {
-        Cursor cursor = mDBManager.query("SELECT * FROM myLeadGenerations WHERE attendeeId = ? AND myAttendeeId = ?",
+        QMMyLeadGeneration lead = first("SELECT * FROM myLeadGenerations WHERE attendeeId = ? AND myAttendeeId = ?",
                 attendeeId, myAttendeeId);
-        cursor.moveToFirst();
-        QMMyLeadGeneration lead = new QMMyLeadGeneration(mQMContext, mDBManager, cursor);
-        cursor.close();
         if (!lead.exists()) {
             lead.setObjectId(attendeeId + myAttendeeId);
             lead.setAttendeeId(attendeeId);

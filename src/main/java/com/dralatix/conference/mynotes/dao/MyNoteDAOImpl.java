@@ -5,33 +5,22 @@ import android.database.Cursor;
 import com.dralatix.conference.mynotes.QMMyNotesComponent;
 import com.dralatix.conference.mynotes.model.QMMyNote;
 import com.dralatix.core.QMContext;
+import com.dralatix.core.database.QMDAOBase;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.quickstart.configuration.QMLocaleManager;
-
-import java.util.ArrayList;
 
 /**
  * MyNoteDAO over the event app's database. The locale manager is not used.
  */
-public class MyNoteDAOImpl implements MyNoteDAO {
-
-    private final QMContext mQMContext;
-
-    private final QMDatabaseManager mDBManager;
+public class MyNoteDAOImpl extends QMDAOBase<QMMyNote> implements MyNoteDAO {
 
     public MyNoteDAOImpl(QMContext qmContext, QMLocaleManager localeManager, QMDatabaseManager dbManager) {
-        mQMContext = qmContext;
-        mDBManager = dbManager;
+        super(qmContext, dbManager, "myNotes");
     }
 
     @Override
-    public ArrayList<QMMyNote> convertToList(Cursor cursor) {
-        ArrayList<QMMyNote> notes = new ArrayList<>();
-        cursor.moveToPosition(-1);
-        while (cursor.moveToNext()) {
-            notes.add(new QMMyNote(mQMContext, mDBManager, cursor));
-        }
-        return notes;
+    public QMMyNote init(Cursor cursor) {
+        return new QMMyNote(mQMContext, mDBManager, cursor);
     }
 
     @Override

@@ -4,30 +4,21 @@ import android.database.Cursor;
 
 import com.dralatix.conference.surveys.model.QMSurvey;
 import com.dralatix.core.QMContext;
+import com.dralatix.core.database.QMDAOBase;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.quickstart.configuration.QMLocaleManager;
 
 /**
  * SurveyDAO over the Surveys table.
  */
-public class SurveyDAOImpl implements SurveyDAO {
-
-    private final QMContext mQMContext;
-    private final QMLocaleManager mLocaleManager;
-    private final QMDatabaseManager mDbManager;
+public class SurveyDAOImpl extends QMDAOBase<QMSurvey> implements SurveyDAO {
 
     public SurveyDAOImpl(QMContext qmContext, QMLocaleManager localeManager, QMDatabaseManager dbManager) {
-        mQMContext = qmContext;
-        mLocaleManager = localeManager;
-        mDbManager = dbManager;
+        super(qmContext, dbManager, "Surveys");
     }
 
     @Override
-    public QMSurvey init(String surveyId) {
-        Cursor cursor = mDbManager.query("SELECT * FROM Surveys WHERE objectId = ?", surveyId);
-        cursor.moveToFirst();
-        QMSurvey survey = new QMSurvey(mQMContext, mDbManager, cursor);
-        cursor.close();
-        return survey;
+    public QMSurvey init(Cursor cursor) {
+        return new QMSurvey(mQMContext, mDBManager, cursor);
     }
 }

@@ -11,13 +11,9 @@ import com.dralatix.quickstart.configuration.QMLocaleManager;
  */
 public class SurveyQuestionsSurveyDAOImpl implements SurveyQuestionsSurveyDAO {
 
-    private final QMContext mQMContext;
-    private final QMLocaleManager mLocaleManager;
     private final QMDatabaseManager mDbManager;
 
     public SurveyQuestionsSurveyDAOImpl(QMContext qmContext, QMLocaleManager localeManager, QMDatabaseManager dbManager) {
-        mQMContext = qmContext;
-        mLocaleManager = localeManager;
         mDbManager = dbManager;
     }
 

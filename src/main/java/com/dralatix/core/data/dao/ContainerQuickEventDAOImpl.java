@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.dralatix.core.QMContext;
 import com.dralatix.core.data.model.QMContainerQuickEvent;
+import com.dralatix.core.database.QMDAOBase;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.quickstart.configuration.QMLocaleManager;
 import com.dralatix.quickstart.model.Header;
@@ -17,22 +18,17 @@ import java.util.ArrayList;
 /**
  * ContainerQuickEventDAO over the container's database. The locale manager is not used.
  */
-public class ContainerQuickEventDAOImpl implements ContainerQuickEventDAO {
+public class ContainerQuickEventDAOImpl extends QMDAOBase<QMContainerQuickEvent> implements ContainerQuickEventDAO {
 
     private static final String ORDER = " ORDER BY startDate, name COLLATE NOCASE";
 
-    private final QMContext mQMContext;
-
-    private final QMDatabaseManager mDBManager;
-
     public ContainerQuickEventDAOImpl(QMContext qmContext, QMLocaleManager localeManager, QMDatabaseManager dbManager) {
-        mQMContext = qmContext;
-        mDBManager = dbManager;
+        super(qmContext, dbManager, "containerQuickEvents");
     }
 
     @Override
-    public QMContainerQuickEvent init(long id) {
-        return first("SELECT * FROM containerQuickEvents WHERE _id = ?", String.valueOf(id));
+    public QMContainerQuickEvent init(Cursor cursor) {
+        return new QMContainerQuickEvent(mQMContext, mDBManager, cursor);
     }
 
     @Override
@@ -56,7 +52,7 @@ public class ContainerQuickEventDAOImpl implements ContainerQuickEventDAO {
         String month = null;
         cursor.moveToPosition(-1);
         while (cursor.moveToNext()) {
-            QMContainerQuickEvent event = new QMContainerQuickEvent(mQMContext, mDBManager, cursor);
+            QMContainerQuickEvent event = init(cursor);
             String title = DateTimeExtensions.formatDateString(cursor.getString(cursor.getColumnIndexOrThrow("startDate")), "MMMM yyyy");
             if (!title.equals(month)) {
                 list.add(new Header(title));
@@ -89,13 +85,5 @@ public class ContainerQuickEventDAOImpl implements ContainerQuickEventDAO {
     @Override
     public QMContext getQMContext() {
         return mQMContext;
-    }
-
-    private QMContainerQuickEvent first(String sql, String arg) {
-        Cursor cursor = mDBManager.query(sql, arg);
-        cursor.moveToFirst();
-        QMContainerQuickEvent event = new QMContainerQuickEvent(mQMContext, mDBManager, cursor);
-        cursor.close();
-        return event;
     }
 }
