@@ -7,11 +7,15 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Filterable;
 
 import com.dralatix.conference13.R;
 import com.dralatix.core.QMContext;
@@ -20,6 +24,7 @@ import com.dralatix.core.tools.log.QL;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
+import com.dralatix.quickstart.localization.L;
 import com.dralatix.quickstart.localization.Localer;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -239,5 +244,26 @@ public abstract class QMFragment extends Fragment {
         String component = qComponentAnalyticsNameOverride != null ? qComponentAnalyticsNameOverride
                 : qmComponent != null ? qmComponent.getTitle() : "";
         QL.with(qmContext, this).key("Analytics").i(component + " " + action + " " + Arrays.toString(params));
+    }
+
+    /**
+     * Filters the adapter with the search box's text as it changes.
+     */
+    protected void filterOnSearch(EditText search, final Filterable adapter) {
+        search.setHint(localer.getString(L.BUTTON_SEARCH));
+        search.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                adapter.getFilter().filter(s.toString());
+            }
+        });
     }
 }

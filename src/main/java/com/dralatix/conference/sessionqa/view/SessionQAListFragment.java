@@ -1,7 +1,5 @@
 package com.dralatix.conference.sessionqa.view;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,7 +10,6 @@ import com.dralatix.conference.sessionqa.QMSessionQAComponent;
 import com.dralatix.conference13.R;
 import com.dralatix.qmactivity.detailwidget.adapter.QMWidgetCursorAdapter;
 import com.dralatix.qmactivity.detailwidget.adapter.SessionQAWidgetCursorAdapter;
-import com.dralatix.quickstart.localization.L;
 
 /**
  * The session Q&A component's main screen: the events that allow questions, under date headers,
@@ -25,21 +22,7 @@ public class SessionQAListFragment extends EventsListFragment {
         super.initUI();
         EditText search = (EditText) mView.findViewById(R.id.search_editText);
         search.setVisibility(View.VISIBLE);
-        search.setHint(localer.getString(L.BUTTON_SEARCH));
-        search.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                mAdapter.getFilter().filter(s.toString());
-            }
-        });
+        filterOnSearch(search, mAdapter);
     }
 
     @Override
