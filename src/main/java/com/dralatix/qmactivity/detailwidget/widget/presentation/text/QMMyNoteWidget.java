@@ -51,7 +51,7 @@ public class QMMyNoteWidget extends QMStandardRowWidget<QMMyNote>{
         TextUtility.setTextSize(textView1, mContext.getResources().getInteger(R.integer.timestamp_text_size));
         TextUtility.setTextTypeFace(textView1, Typeface.NORMAL);
         TextUtility.setTextSize(textView2, mContext.getResources().getInteger(R.integer.large_text_size));
-        TextUtility.setTextTypeFace(textView1, Typeface.NORMAL);
+        TextUtility.setTextTypeFace(textView2, Typeface.NORMAL);
     }
 
     /**
