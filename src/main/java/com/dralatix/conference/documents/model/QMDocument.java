@@ -13,10 +13,6 @@ public class QMDocument extends QMObject {
 
     public static final String TABLE_NAME = "documents";
 
-    public QMDocument(QMContext qmContext, QMDatabaseManager dbManager) {
-        super(qmContext, dbManager);
-    }
-
     public QMDocument(QMContext qmContext, QMDatabaseManager dbManager, Cursor cursor) {
         super(qmContext, dbManager, cursor);
     }

@@ -18,10 +18,6 @@ public class QMSpeaker extends QMObject {
 
     public static final String TABLE_NAME = "speakers";
 
-    public QMSpeaker(QMContext qmContext, QMDatabaseManager dbManager) {
-        super(qmContext, dbManager);
-    }
-
     public QMSpeaker(QMContext qmContext, QMDatabaseManager dbManager, Cursor cursor) {
         super(qmContext, dbManager, cursor);
     }

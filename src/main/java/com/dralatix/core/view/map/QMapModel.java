@@ -6,9 +6,7 @@ package com.dralatix.core.view.map;
  */
 public class QMapModel {
 
-    private final long mRecordId;
     private final String mMapId;
-    private final String mName;
     private final String mUrl;
     private final String mFilePath;
     private final String mTagId;
@@ -19,25 +17,15 @@ public class QMapModel {
      */
     public QMapModel(long recordId, String mapId, String name, String url, String filePath, String tagId,
                      long landmarkId) {
-        mRecordId = recordId;
         mMapId = mapId;
-        mName = name;
         mUrl = url;
         mFilePath = filePath;
         mTagId = tagId == null || tagId.isEmpty() ? filePath : tagId;
         mLandmarkId = landmarkId;
     }
 
-    public long getRecordId() {
-        return mRecordId;
-    }
-
     public String getMapId() {
         return mMapId;
-    }
-
-    public String getName() {
-        return mName;
     }
 
     public String getUrl() {

@@ -42,9 +42,6 @@ public class QMPresentationWidgetDataMapper<T> {
     public String getTextView4Data() { return mTextData[3]; }
 
     public void setTextView1Style(QMWidgetStyle style) { mTextStyles[0] = style; }
-    public void setTextView2Style(QMWidgetStyle style) { mTextStyles[1] = style; }
-    public void setTextView3Style(QMWidgetStyle style) { mTextStyles[2] = style; }
-    public void setTextView4Style(QMWidgetStyle style) { mTextStyles[3] = style; }
     public QMWidgetStyle getTextView1Style() { return mTextStyles[0]; }
     public QMWidgetStyle getTextView2Style() { return mTextStyles[1]; }
     public QMWidgetStyle getTextView3Style() { return mTextStyles[2]; }
