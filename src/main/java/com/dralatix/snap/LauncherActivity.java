@@ -44,6 +44,8 @@ public class LauncherActivity extends QMToolbarFragmentActivity implements
         }
         setContentView(R.layout.fragment_activity_basic);
         setupActivity();
+        // The start has nothing to go up to.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         styleViews();
         bindContents();
     }
