@@ -148,7 +148,8 @@ public class PlatformStandIn {
 
     /**
      * GET /packages/{appId}: the event app's package (apps/{appId}.json: its configuration and
-     * its data rows by table), or 404 unless events.json lists the app as active.
+     * its data rows by table), or 404 unless events.json lists the app as active. An image path
+     * ("/maps/...") is served with this stand-in's address before it.
      */
     private Response eventPackage(String path) throws IOException, JSONException {
         String appId = path.substring("/packages/".length());
@@ -156,7 +157,8 @@ public class PlatformStandIn {
         for (int i = 0; i < events.length(); i++) {
             JSONObject event = events.getJSONObject(i);
             if (event.getString("appId").equals(appId) && event.getString("status").equals("active")) {
-                return new Response(200, readData("apps/" + appId + ".json"));
+                return new Response(200, new JSONObject(Files.readString(new File(mDataFolder, "apps/" + appId + ".json").toPath())
+                        .replace("\"/maps/", "\"" + getBaseUrl() + "/maps/")));
             }
         }
         return new Response(404, new JSONObject().put("error", "No such active event"));
