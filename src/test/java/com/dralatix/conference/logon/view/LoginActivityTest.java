@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -35,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import platform.PlatformStandIn;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginActivityTest {
 
     private PlatformStandIn platform;
@@ -49,6 +51,8 @@ public class LoginActivityTest {
         platform = new PlatformStandIn(data, 0);
         quickEvent = QMApplication.get(RuntimeEnvironment.getApplication()).getMultiEventManager().getCurrentQuickEvent();
         quickEvent.setSetting(PlatformRequest.BASE_URL_SETTING, platform.getBaseUrl());
+        // As a downloaded event's: its file folder exists, without the logo.
+        new File(RuntimeEnvironment.getApplication().getFilesDir(), quickEvent.getQMContext().getFileFolderName()).mkdirs();
     }
 
     @After
