@@ -91,8 +91,8 @@ public class MyProfileViewFragmentHelper extends QMDetailViewFragmentHelper {
 
     /**
      * Rebuilds the section list on every call. The attendee passed in is used only when there is
-     * no stored user attendee id. Otherwise it is replaced by the record loaded through the DAO,
-     * so edits are applied to that record. Profile sections appear only when the attendees
+     * no stored user attendee id. Otherwise it is the record loaded through the DAO on the first
+     * call, kept by later calls so that its unsaved edits stay, and edits are applied to it. Profile sections appear only when the attendees
      * component exists and the user is logged in. The language section is always added, and always
      * last.
      */
@@ -101,6 +101,7 @@ public class MyProfileViewFragmentHelper extends QMDetailViewFragmentHelper {
                                                                  QMObject qmObject, FragmentManager fm) {
         mContext = context;
         mStyleSheet = styleSheet;
+        QMAttendee shown = mDetailObject;
         mDetailObject = (QMAttendee)qmObject;
         mSections = new ArrayList<QMWidgetSectionInterface>();
 
@@ -112,7 +113,7 @@ public class MyProfileViewFragmentHelper extends QMDetailViewFragmentHelper {
             AttendeeDAO attendeeDAO = mAttendeesComponent.getQPAttendeeDAO();
 
             if (attendeeDAO!=null && !TextUtility.isEmpty(mUserManager.getUserAttendeeId())){
-                mDetailObject = attendeeDAO.init(mUserManager.getUserAttendeeId());
+                mDetailObject = shown != null ? shown : attendeeDAO.init(mUserManager.getUserAttendeeId());
             }
             if (mUserManager.getUserLoggedIn()){
                 mSections.add(createImageSection());

@@ -70,7 +70,7 @@ public class SessionCheckInFragmentTest {
         event.setSetting(PlatformRequest.BASE_URL_SETTING, platform.getBaseUrl());
         event.getQMUserManager().setUserAttendeeId("1001");
         EventsFixture.insertEvents(event);
-        event.getDatabaseManager().getDatabase().execSQL("UPDATE events SET checkInCode = '1111' WHERE objectId = 'e1'");
+        event.getDatabaseManager().getDatabase().execSQL("UPDATE events SET checkInCode = substr(objectId, 2) || '111' WHERE objectId IN ('e1', 'e4')");
         activity = Robolectric.buildActivity(QMFragmentPagerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 QMFragmentPagerActivity.class).putExtra("component_id", "ci")).setup().get();
         await("check in");
@@ -104,6 +104,9 @@ public class SessionCheckInFragmentTest {
         assertEquals("You are checked in to Keynote.", getTextOfLatestToast());
         await("Keynote");
         assertEquals(1, posted);
+        type("4111");
+        assertEquals("You are checked in to Opening Q&A.", getTextOfLatestToast());
+        await("Opening Q&A");
         type("1111");
         assertEquals("You have already checked in to Keynote.", getTextOfLatestToast());
     }

@@ -197,6 +197,8 @@ public class MyProfileDetailsFragment extends QMDetailsViewFragment implements Q
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mLikeMindedComponent.setMyInterests(attendeeId, chosen);
+                        // Keeps the unsaved edits on screen in the attendee that is shown again.
+                        mHelper.getAttendeeFieldMap();
                         refresh();
                     }
                 })

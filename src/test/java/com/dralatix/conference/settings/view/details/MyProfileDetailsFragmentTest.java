@@ -112,12 +112,14 @@ public class MyProfileDetailsFragmentTest {
         assertTrue(((Switch) row(3, 2).findViewById(R.id.toggleSwitch)).isChecked());
         assertEquals("English", text(row(4, 1), R.id.textView2));
 
+        ((TextView) row(1, 0).findViewById(R.id.editText)).setText("Annie");
         row(2, 1).performClick();
         await(() -> getLatestAlertDialog() != null);
         ViewGroup interests = (ViewGroup) ((ViewGroup) ((ViewGroup) getLatestAlertDialog().findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
         interests.getChildAt(2).performClick();
         getLatestAlertDialog().getButton(-1).performClick();
         await(() -> text(row(2, 1), R.id.textView1).equals("Cloud"));
+        assertEquals("Annie", text(row(1, 0), R.id.editText));
     }
 
     @Test
