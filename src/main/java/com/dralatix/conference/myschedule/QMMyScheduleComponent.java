@@ -4,8 +4,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 
+import com.dralatix.conference.events.view.EventsListFragment;
 import com.dralatix.core.dagger.Injector;
+import com.dralatix.core.tools.bus.QMEventBus;
+import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
@@ -40,7 +44,19 @@ public class QMMyScheduleComponent extends QMComponentBase {
         getDatabaseManager().getDatabase().insertWithOnConflict("mySchedule", null, values, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
+    /**
+     * Takes the event off, then posts this component on QMEventBus, so its list shows the change.
+     */
     public void removeFromMySchedule(String eventId) {
         getDatabaseManager().getDatabase().delete("mySchedule", "eventId = ?", new String[]{eventId});
+        QMEventBus.getInstance().post(this);
+    }
+
+    /**
+     * The events in My Schedule, in the events list.
+     */
+    @Override
+    public QMFragment getMainFragment(Bundle bundle) {
+        return new EventsListFragment();
     }
 }

@@ -1,8 +1,11 @@
 package com.dralatix.conference.whatsonnow;
 
 import android.content.Context;
+import android.os.Bundle;
 
+import com.dralatix.conference.events.view.EventsListFragment;
 import com.dralatix.core.dagger.Injector;
+import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
@@ -17,5 +20,13 @@ public class QMWhatsOnNowComponent extends QMComponentBase {
 
     public static String getComponentName() {
         return "What's On Now";
+    }
+
+    /**
+     * The events on now, in the events list.
+     */
+    @Override
+    public QMFragment getMainFragment(Bundle bundle) {
+        return new EventsListFragment();
     }
 }

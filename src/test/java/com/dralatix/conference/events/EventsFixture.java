@@ -39,7 +39,7 @@ public final class EventsFixture {
                 insert(quickEvent, "e4", "Opening Q&A", "2024-05-01", "08:00:00", "08:30:00", "Hall B", 1)};
     }
 
-    private static long insert(QMQuickEvent quickEvent, String objectId, String title, String date, String start,
+    public static long insert(QMQuickEvent quickEvent, String objectId, String title, String date, String start,
             String end, String room, int allowQA) {
         ContentValues values = new ContentValues();
         values.put("objectId", objectId);

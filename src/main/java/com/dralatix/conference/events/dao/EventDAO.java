@@ -32,6 +32,16 @@ public interface EventDAO extends LandmarkObjectBaseDAO {
     Cursor getListingData();
 
     /**
+     * The events in the user's My Schedule.
+     */
+    Cursor getMyScheduleListingData();
+
+    /**
+     * The events on now: today's, started and not yet ended, by the device's clock.
+     */
+    Cursor getEventsOnNow();
+
+    /**
      * The first event whose column field holds value; an event that does not exist when none does.
      */
     QMEvent getEventByField(String field, String value);

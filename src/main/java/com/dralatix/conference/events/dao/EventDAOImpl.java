@@ -8,6 +8,9 @@ import com.dralatix.core.QMContext;
 import com.dralatix.core.database.QMDAOBase;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.quickstart.configuration.QMLocaleManager;
+import com.dralatix.utility.DateTimeExtensions;
+
+import java.util.Date;
 
 /**
  * EventDAO over the event app's database. The locale manager is not used: the events table holds
@@ -29,6 +32,19 @@ public class EventDAOImpl extends QMDAOBase<QMEvent> implements EventDAO {
     @Override
     public Cursor getListingData() {
         return mDBManager.query("SELECT * FROM events" + ORDER);
+    }
+
+    @Override
+    public Cursor getMyScheduleListingData() {
+        return mDBManager.query("SELECT * FROM events WHERE objectId IN (SELECT eventId FROM mySchedule)" + ORDER);
+    }
+
+    @Override
+    public Cursor getEventsOnNow() {
+        Date now = new Date();
+        String time = DateTimeExtensions.formatTime(now, DateTimeExtensions.STORED_TIME);
+        return mDBManager.query("SELECT * FROM events WHERE eventDate = ? AND startTime <= ? AND endTime > ?" + ORDER,
+                DateTimeExtensions.formatTime(now, DateTimeExtensions.STORED_DATE), time, time);
     }
 
     /**

@@ -16,6 +16,7 @@ import com.dralatix.core.view.ViewHolder;
 import com.dralatix.qmactivity.detailwidget.action.QMWidgetAction;
 import com.dralatix.qmactivity.detailwidget.widget.QMWidget;
 import com.dralatix.qmactivity.detailwidget.widget.presentation.text.QMEventWidget;
+import com.dralatix.qmactivity.detailwidget.widget.presentation.text.QMWhatsOnWidget;
 import com.dralatix.qmstylesheet.QMStyleSheet;
 import com.dralatix.quickstart.configuration.QMComponent;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
@@ -53,6 +54,9 @@ public class EventsWidgetCursorAdapter extends QMWidgetCursorAdapter<QMEvent> {
 		Map<String, QMComponent> components = mQMQuickEvent.getQMComponentsByName();
 		QMMyScheduleComponent myScheduleComponent = (QMMyScheduleComponent) components.get(QMMyScheduleComponent.getComponentName());
 		QMWhatsOnNowComponent whatsOnComponent = (QMWhatsOnNowComponent) components.get(QMWhatsOnNowComponent.getComponentName());
+		if (QMEventWidget.EventWidgetViewType.WHATS_ON == mViewType) {
+			return new QMWhatsOnWidget(getContext(), mQMQuickEvent.getQMContext(), mStyleSheet, mQMQuickEvent.getQPicContext(), object, null, mViewType, myScheduleComponent, whatsOnComponent, mEventDAO, mQMQuickEvent.getLocaler(), mQMQuickEvent.getQMUserManager());
+		}
 		QMEventWidget widget = new QMEventWidget(getContext(), mQMQuickEvent.getQMContext(), mStyleSheet, mQMQuickEvent.getQPicContext(), object, null, mViewType, myScheduleComponent, whatsOnComponent, mEventDAO, mQMQuickEvent.getLocaler(), mQMQuickEvent.getQMUserManager());
 		return widget;
 	}
@@ -69,8 +73,8 @@ public class EventsWidgetCursorAdapter extends QMWidgetCursorAdapter<QMEvent> {
 
 	@Override
 	public boolean isActionViewVisible() {
-		// Only the LIST view type shows the action view.
-		return QMEventWidget.EventWidgetViewType.LIST == mViewType; 
+		// The LIST and WHATS_ON view types show the action view.
+		return QMEventWidget.EventWidgetViewType.LIST == mViewType || QMEventWidget.EventWidgetViewType.WHATS_ON == mViewType;
 	}
 
 	@Override

@@ -26,10 +26,11 @@ import com.dralatix.utility.picasso.QPicQMContext;
 public class QMEventWidget extends QMStandardRowWidget<QMEvent> {
 
     /**
-     * How the row is shown; the adapters show the right view of LIST rows.
+     * How the row is shown; the adapters show the right view of LIST rows, and of WHATS_ON rows,
+     * which are QMWhatsOnWidgets.
      */
     public enum EventWidgetViewType {
-        LIST
+        LIST, WHATS_ON
     }
 
     protected QMMyScheduleComponent mMyScheduleComponent;
