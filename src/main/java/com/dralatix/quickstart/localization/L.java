@@ -123,6 +123,8 @@ public final class L {
 
     public static final String NOTIFICATION_Inviting_Attendee = "NOTIFICATION_Inviting_Attendee";
 
+    public static final String TRACKS_FULL_SCHEDULE_TITLE = "TRACKS_FULL_SCHEDULE_TITLE";
+
     private L() {
     }
 

@@ -32,6 +32,11 @@ public interface EventDAO extends LandmarkObjectBaseDAO {
     Cursor getListingData();
 
     /**
+     * The events of the track with this row id.
+     */
+    Cursor getEventsByTrack(long trackId);
+
+    /**
      * The first event whose column field holds value; an event that does not exist when none does.
      */
     QMEvent getEventByField(String field, String value);

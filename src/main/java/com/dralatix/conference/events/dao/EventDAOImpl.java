@@ -31,6 +31,12 @@ public class EventDAOImpl extends QMDAOBase<QMEvent> implements EventDAO {
         return mDBManager.query("SELECT * FROM events" + ORDER);
     }
 
+    @Override
+    public Cursor getEventsByTrack(long trackId) {
+        return mDBManager.query("SELECT * FROM events WHERE objectId IN (SELECT eventId FROM EventTracks JOIN Tracks"
+                + " ON Tracks.objectId = trackId WHERE Tracks._id = ?)" + ORDER, String.valueOf(trackId));
+    }
+
     /**
      * field is a column name given by the code, never by the user; only the value is a parameter.
      */

@@ -30,9 +30,13 @@ public class EventsListFragment extends QMFragment {
         ((StickyListHeadersListView) mView.findViewById(R.id.list)).setAdapter(mAdapter);
     }
 
+    /**
+     * Every event, or in a track's detail those of the track with row id "ID" (-100: every event).
+     */
     protected QMWidgetCursorAdapter<QMEvent> createAdapter(EventDAO eventDAO) {
-        return new EventsWidgetCursorAdapter(mContext, eventDAO.getListingData(), qmQuickEvent, styleSheet, eventDAO,
-                QMEventWidget.EventWidgetViewType.LIST);
+        long track = getActivity().getIntent().getLongExtra("ID", -100);
+        return new EventsWidgetCursorAdapter(mContext, track == -100 ? eventDAO.getListingData() : eventDAO.getEventsByTrack(track),
+                qmQuickEvent, styleSheet, eventDAO, QMEventWidget.EventWidgetViewType.LIST);
     }
 
     @Override

@@ -4,20 +4,35 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.dralatix.conference.events.model.QMEvent;
+import com.dralatix.conference.venues.model.QMVenue;
 import com.dralatix.core.QMContext;
+import com.dralatix.core.database.QMDAOBase;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.quickstart.configuration.QMLocaleManager;
 
+import java.util.ArrayList;
+
 /**
  * VenueDAO over the event app's database; an event names its venue by the venue's objectId. The
- * context and locale manager are not used.
+ * locale manager is not used.
  */
-public class VenueDAOImpl implements VenueDAO {
-
-    private final QMDatabaseManager mDBManager;
+public class VenueDAOImpl extends QMDAOBase<QMVenue> implements VenueDAO {
 
     public VenueDAOImpl(QMContext qmContext, QMLocaleManager localeManager, QMDatabaseManager dbManager) {
-        mDBManager = dbManager;
+        super(qmContext, dbManager, "venues");
+    }
+
+    @Override
+    public QMVenue init(Cursor cursor) {
+        return new QMVenue(mQMContext, mDBManager, cursor);
+    }
+
+    @Override
+    public ArrayList<QMVenue> getVenues() {
+        Cursor cursor = mDBManager.query("SELECT * FROM venues ORDER BY name COLLATE NOCASE");
+        ArrayList<QMVenue> venues = convertToList(cursor);
+        cursor.close();
+        return venues;
     }
 
     @Override

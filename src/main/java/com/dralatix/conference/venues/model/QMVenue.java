@@ -1,10 +1,12 @@
 package com.dralatix.conference.venues.model;
 
 import android.database.Cursor;
+import android.text.TextUtils;
 
 import com.dralatix.core.QMContext;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.core.database.QMObject;
+import com.dralatix.utility.TextUtility;
 
 /**
  * A venue of the event, with its address: a row of the venues table.
@@ -44,5 +46,16 @@ public class QMVenue extends QMObject {
 
     public String getCountry() {
         return getString("country");
+    }
+
+    /**
+     * The address, then on the next line the city, state and country that are set, joined by ", ".
+     */
+    public String getFullAddress() {
+        String line = "";
+        for (String part : new String[]{getCity(), getState(), getCountry()}) {
+            line += TextUtils.isEmpty(part) ? "" : (line.isEmpty() ? "" : ", ") + part;
+        }
+        return TextUtility.formatAddress(getAddress(), line, null);
     }
 }

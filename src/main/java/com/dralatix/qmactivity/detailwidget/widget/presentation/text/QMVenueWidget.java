@@ -53,9 +53,7 @@ public class QMVenueWidget extends QMStandardRowWidget<QMVenue> {
 			mDataXPresentationWidgetDataMapper.setTextView1Data(mQMObject.getName());
 			mDataXPresentationWidgetDataMapper.setTextView1ContentDescription(mContext.getString(R.string.VENUE_DETAIL_NAME));
 			if (shouldIncludeFullAddress()) {
-				// State and country go in as one already-joined third argument. Java string
-				// concatenation turns a null state or country into the literal text "null".
-				String fullAddress = TextUtility.formatAddress(mQMObject.getAddress(), mQMObject.getCity(), ", " + mQMObject.getState() + ", " + mQMObject.getCountry());
+				String fullAddress = mQMObject.getFullAddress();
 				mDataXPresentationWidgetDataMapper.setTextView2Data(fullAddress);
 				mDataXPresentationWidgetDataMapper.setTextView2ContentDescription(mContext.getString(R.string.VENUE_DETAIL_ADDRESS));
 			}
