@@ -47,6 +47,12 @@ public class EventDAOImpl extends QMDAOBase<QMEvent> implements EventDAO {
                 DateTimeExtensions.formatTime(now, DateTimeExtensions.STORED_DATE), time, time);
     }
 
+    @Override
+    public Cursor getEventsByTrack(long trackId) {
+        return mDBManager.query("SELECT * FROM events WHERE objectId IN (SELECT eventId FROM EventTracks JOIN Tracks"
+                + " ON Tracks.objectId = trackId WHERE Tracks._id = ?)" + ORDER, String.valueOf(trackId));
+    }
+
     /**
      * field is a column name given by the code, never by the user; only the value is a parameter.
      */

@@ -51,9 +51,15 @@ public class EventsListFragment extends QMFragment {
                         : QMEventWidget.EventWidgetViewType.LIST);
     }
 
+    /**
+     * Every event, or My Schedule's, or those on now, or in a track's detail those of the track
+     * with row id "ID" (-100: every event).
+     */
     private Cursor getEvents(EventDAO eventDAO) {
+        long track = getActivity().getIntent().getLongExtra("ID", -100);
         return qmComponent instanceof QMMyScheduleComponent ? eventDAO.getMyScheduleListingData()
-                : qmComponent instanceof QMWhatsOnNowComponent ? eventDAO.getEventsOnNow() : eventDAO.getListingData();
+                : qmComponent instanceof QMWhatsOnNowComponent ? eventDAO.getEventsOnNow()
+                : track != -100 ? eventDAO.getEventsByTrack(track) : eventDAO.getListingData();
     }
 
     /**
