@@ -47,6 +47,7 @@ public class PlatformStandIn {
         mServer.createContext("/checkins", exchange -> answer(exchange, () -> checkIn(readJson(exchange))));
         mServer.createContext("/checkins/", exchange -> answer(exchange, () -> checkIns(exchange.getRequestURI().getPath())));
         mServer.createContext("/reports", exchange -> answer(exchange, () -> addReport(readJson(exchange))));
+        mServer.createContext("/surveys", exchange -> answer(exchange, () -> addSurvey(readJson(exchange))));
         mServer.start();
     }
 
@@ -272,6 +273,17 @@ public class PlatformStandIn {
                     && report.optString("contentId").equals(request.optString("contentId")) ? 1 : 0;
         }
         return new Response(200, new JSONObject().put("count", count));
+    }
+
+    /**
+     * POST /surveys: keeps the survey answers in surveys.json (made when missing) and answers
+     * them.
+     */
+    private synchronized Response addSurvey(JSONObject request) throws IOException, JSONException {
+        File file = new File(mDataFolder, "surveys.json");
+        JSONArray surveys = file.isFile() ? readData("surveys.json").getJSONArray("surveys") : new JSONArray();
+        Files.write(file.toPath(), new JSONObject().put("surveys", surveys.put(request)).toString(2).getBytes(StandardCharsets.UTF_8));
+        return new Response(200, request);
     }
 
     private JSONObject readData(String name) throws IOException, JSONException {

@@ -3,15 +3,13 @@ package com.dralatix.conference.surveys;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dralatix.conference.surveys.dao.SurveyDAO;
-import com.dralatix.conference.surveys.dao.SurveyDAOImpl;
 import com.dralatix.conference.surveys.dao.SurveySessionDAO;
 import com.dralatix.conference.surveys.dao.SurveySessionDAOImpl;
-import com.dralatix.conference.surveys.model.QMSurveySession;
+import com.dralatix.conference.surveys.view.SurveyDetailsFragment;
 import com.dralatix.core.dagger.Injector;
 import com.dralatix.core.database.QMObject;
+import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.qmactivity.detailwidget.QMObjectDetailsActivity;
-import com.dralatix.qmactivity.detailwidget.QMObjectDetailsComponent;
 import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
 
@@ -19,11 +17,9 @@ import com.dralatix.quickstart.configuration.QMQuickEvent;
  * Surveys and quizzes offered to attendees, in sessions linked to events. A session's detail is the
  * shared detail screen.
  */
-public class QMSurveysComponent extends QMComponentBase implements QMObjectDetailsComponent {
+public class QMSurveysComponent extends QMComponentBase {
 
     private SurveySessionDAO mSurveySessionDAO;
-
-    private SurveyDAO mSurveyDAO;
 
     public QMSurveysComponent(Context context, QMQuickEvent qmQuickEvent, Injector injector) {
         super(context, qmQuickEvent, injector);
@@ -36,8 +32,6 @@ public class QMSurveysComponent extends QMComponentBase implements QMObjectDetai
     @Override
     public void setup(Context context) {
         mSurveySessionDAO = new SurveySessionDAOImpl(getQMQuickEvent().getQMContext(),
-                getQMQuickEvent().getQMEventLocaleManager(), getDatabaseManager());
-        mSurveyDAO = new SurveyDAOImpl(getQMQuickEvent().getQMContext(),
                 getQMQuickEvent().getQMEventLocaleManager(), getDatabaseManager());
     }
 
@@ -54,20 +48,7 @@ public class QMSurveysComponent extends QMComponentBase implements QMObjectDetai
     }
 
     @Override
-    public QMObject getDetailObject(long id) {
-        return mSurveySessionDAO.init(id);
-    }
-
-    /**
-     * A session shows its survey's title; a survey has no main text.
-     */
-    @Override
-    public String getDetailName(QMObject object) {
-        return mSurveyDAO.init(((QMSurveySession) object).getSurveyId()).getTitle();
-    }
-
-    @Override
-    public String getDetailText(QMObject object) {
-        return null;
+    public QMFragment getDetailFragment(Context context, QMObject obj) {
+        return new SurveyDetailsFragment();
     }
 }

@@ -21,4 +21,11 @@ public class SurveyDAOImpl extends QMDAOBase<QMSurvey> implements SurveyDAO {
     public QMSurvey init(Cursor cursor) {
         return new QMSurvey(mQMContext, mDBManager, cursor);
     }
+
+    @Override
+    public Cursor getAnswersBySurveyId(String surveyId) {
+        return mDBManager.query("SELECT a.*, q.title AS question FROM SurveyQuestionsSurvey l"
+                + " JOIN SurveyQuestions q ON q.objectId = l.surveyQuestionId JOIN SurveyAnswers a"
+                + " ON a.surveyQuestionId = q.objectId WHERE l.surveyId = ? ORDER BY l._id, a._id", surveyId);
+    }
 }

@@ -27,4 +27,12 @@ public class QMSurveyAnswer extends QMObject {
     public String getTitle() {
         return getString("title");
     }
+
+    public String getQuestionId() {
+        return getString("surveyQuestionId");
+    }
+
+    public boolean isCorrect() {
+        return getBoolean("isCorrect");
+    }
 }
