@@ -24,6 +24,9 @@ import com.dralatix.conference.settings.QMSettingsComponent;
 import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.conference.surveys.QMSurveysComponent;
 import com.dralatix.conference.tracks.QMTracksComponent;
+import com.dralatix.conference.infobooths.QMInfoBoothsComponent;
+import com.dralatix.conference.sponsors.QMSponsorsComponent;
+import com.dralatix.conference.videos.QMVideosComponent;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.conference.container.QMContainerComponent;
 import com.dralatix.core.dagger.Injector;
@@ -74,6 +77,9 @@ public class QMQuickEvent {
             QMLeadGenerationComponent.class,
             QMSessionCheckInComponent.class,
             QMSpeakoutsComponent.class,
+            QMInfoBoothsComponent.class,
+            QMSponsorsComponent.class,
+            QMVideosComponent.class,
             QMContainerComponent.class,
             QMSettingsComponent.class);
 
