@@ -12,6 +12,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -33,6 +35,7 @@ public class TwitterStandIn {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/1.1/friendships/create.json", exchange -> friendship(exchange, true));
         mServer.createContext("/1.1/friendships/destroy.json", exchange -> friendship(exchange, false));
+        mServer.createContext("/1.1/search/tweets.json", this::search);
         mServer.start();
     }
 
@@ -81,6 +84,28 @@ public class TwitterStandIn {
         } catch (JSONException e) {
             throw new IOException(e);
         }
+        send(exchange, status, body);
+    }
+
+    /**
+     * GET 1.1/search/tweets.json?q=: the tweets of tweets.json whose text holds q, case aside.
+     */
+    private void search(HttpExchange exchange) throws IOException {
+        String q = exchange.getRequestURI().getQuery().replaceAll("(.*&)?q=([^&]*).*", "$2").toLowerCase();
+        try {
+            JSONArray tweets = new JSONArray(Files.readString(Path.of("stubs/twitter/tweets.json")));
+            for (int i = tweets.length() - 1; i >= 0; i--) {
+                if (!tweets.getJSONObject(i).getString("text").toLowerCase().contains(q)) {
+                    tweets.remove(i);
+                }
+            }
+            send(exchange, 200, new JSONObject().put("statuses", tweets).put("search_metadata", new JSONObject()));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, JSONObject body) throws IOException {
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length);

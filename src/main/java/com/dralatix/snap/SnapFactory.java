@@ -137,14 +137,17 @@ public class SnapFactory {
     }
 
     /**
-     * The downloaded event app from its kept configuration, on the container's platform. Its
-     * components are not created yet.
+     * The downloaded event app from its kept configuration, on the container's platform and
+     * Twitter. Its components are not created yet.
      */
     public QMQuickEvent openSnapEvent(String appId) throws IOException, JSONException {
         try (InputStream in = new FileInputStream(getConfigurationFile(appId))) {
             JSONObject configuration = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             QMQuickEvent quickEvent = new QMQuickEvent(mContext, configuration, mContainerQuickEvent);
-            quickEvent.setSetting(PlatformRequest.BASE_URL_SETTING, mContainerQuickEvent.getSetting(PlatformRequest.BASE_URL_SETTING));
+            for (String key : new String[]{PlatformRequest.BASE_URL_SETTING, "twitterBaseUrl", "twitterConsumerKey",
+                    "twitterConsumerSecret", "twitterAccessToken", "twitterAccessTokenSecret"}) {
+                quickEvent.setSetting(key, mContainerQuickEvent.getSetting(key));
+            }
             return quickEvent;
         }
     }

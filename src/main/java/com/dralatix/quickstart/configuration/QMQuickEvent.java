@@ -24,6 +24,7 @@ import com.dralatix.conference.settings.QMSettingsComponent;
 import com.dralatix.conference.speakouts.QMSpeakoutsComponent;
 import com.dralatix.conference.surveys.QMSurveysComponent;
 import com.dralatix.conference.tracks.QMTracksComponent;
+import com.dralatix.conference.twitter.QMTwitterComponent;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.conference.container.QMContainerComponent;
 import com.dralatix.core.dagger.Injector;
@@ -74,6 +75,7 @@ public class QMQuickEvent {
             QMLeadGenerationComponent.class,
             QMSessionCheckInComponent.class,
             QMSpeakoutsComponent.class,
+            QMTwitterComponent.class,
             QMContainerComponent.class,
             QMSettingsComponent.class);
 

@@ -56,19 +56,26 @@ public class TwitterDetailViewFragmentHelper extends QMDetailViewFragmentHelper 
     }
 
     /**
+     * Twitter as the event's settings give it.
+     */
+    public static Twitter getTwitter(QMQuickEvent quickEvent) {
+        return new TwitterFactory(new ConfigurationBuilder()
+                .setRestBaseURL(quickEvent.getSetting(BASE_URL_SETTING))
+                .setOAuthConsumerKey(quickEvent.getSetting("twitterConsumerKey"))
+                .setOAuthConsumerSecret(quickEvent.getSetting("twitterConsumerSecret"))
+                .setOAuthAccessToken(quickEvent.getSetting("twitterAccessToken"))
+                .setOAuthAccessTokenSecret(quickEvent.getSetting("twitterAccessTokenSecret"))
+                .build()).getInstance();
+    }
+
+    /**
      * Follows the author, or unfollows when the button shows them followed, on a worker thread;
      * the button shows the new state once Twitter has answered, and stays as it was on an error.
      */
     public void onClickFollowImageButton() {
         final boolean follow = !mTwitterWidget.getFollowButtonState();
         final long userId = mTweet.getUser().getId();
-        final Twitter twitter = new TwitterFactory(new ConfigurationBuilder()
-                .setRestBaseURL(mQuickEvent.getSetting(BASE_URL_SETTING))
-                .setOAuthConsumerKey(mQuickEvent.getSetting("twitterConsumerKey"))
-                .setOAuthConsumerSecret(mQuickEvent.getSetting("twitterConsumerSecret"))
-                .setOAuthAccessToken(mQuickEvent.getSetting("twitterAccessToken"))
-                .setOAuthAccessTokenSecret(mQuickEvent.getSetting("twitterAccessTokenSecret"))
-                .build()).getInstance();
+        final Twitter twitter = getTwitter(mQuickEvent);
         new Thread(new Runnable() {
             @Override
             public void run() {
