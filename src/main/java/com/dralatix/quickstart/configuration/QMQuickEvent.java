@@ -27,6 +27,7 @@ import com.dralatix.conference.tracks.QMTracksComponent;
 import com.dralatix.conference.infobooths.QMInfoBoothsComponent;
 import com.dralatix.conference.sponsors.QMSponsorsComponent;
 import com.dralatix.conference.videos.QMVideosComponent;
+import com.dralatix.conference.twitter.QMTwitterComponent;
 import com.dralatix.core.QMContext;
 import com.dralatix.core.conference.container.QMContainerComponent;
 import com.dralatix.core.dagger.Injector;
@@ -80,6 +81,7 @@ public class QMQuickEvent {
             QMInfoBoothsComponent.class,
             QMSponsorsComponent.class,
             QMVideosComponent.class,
+            QMTwitterComponent.class,
             QMContainerComponent.class,
             QMSettingsComponent.class);
 
