@@ -1,33 +1,30 @@
 package com.dralatix.conference.venues;
 
 import android.content.Context;
-import android.os.Bundle;
+import android.content.Intent;
+import android.database.Cursor;
 
 import com.dralatix.conference.venues.dao.VenueDAO;
 import com.dralatix.conference.venues.dao.VenueDAOImpl;
 import com.dralatix.conference.venues.model.QMVenue;
 import com.dralatix.core.dagger.Injector;
 import com.dralatix.core.database.QMObject;
-import com.dralatix.qmactivity.QMFragment;
 import com.dralatix.qmactivity.detailwidget.QMObjectDetailsComponent;
-import com.dralatix.qmactivity.detailwidget.QMObjectsListFragment;
-import com.dralatix.qmactivity.detailwidget.widget.presentation.text.QMSmartTextBlockWidget;
+import com.dralatix.qmactivity.detailwidget.QMObjectDetailsActivity;
 import com.dralatix.qmactivity.detailwidget.widget.presentation.text.QMVenueWidget;
-import com.dralatix.quickstart.configuration.QMComponentBase;
 import com.dralatix.quickstart.configuration.QMQuickEvent;
-
-import java.util.ArrayList;
+import com.dralatix.quickstart.configuration.QMRowListComponent;
 
 /**
  * The event's venues: its main view lists them by name, a venue's detail is the shared detail
  * screen (its name and address).
  */
-public class QMVenuesComponent extends QMComponentBase implements QMObjectDetailsComponent, QMObjectsListFragment.Component {
+public class QMVenuesComponent extends QMRowListComponent implements QMObjectDetailsComponent {
 
     private VenueDAO mVenueDAO;
 
     public QMVenuesComponent(Context context, QMQuickEvent qmQuickEvent, Injector injector) {
-        super(context, qmQuickEvent, injector);
+        super(context, qmQuickEvent, injector, "SELECT * FROM venues ORDER BY name COLLATE NOCASE");
     }
 
     public static String getComponentName() {
@@ -44,18 +41,13 @@ public class QMVenuesComponent extends QMComponentBase implements QMObjectDetail
     }
 
     @Override
-    public QMFragment getMainFragment(Bundle bundle) {
-        return new QMObjectsListFragment();
+    protected QMVenueWidget getRowWidget(Context context, QMQuickEvent e, Cursor row) {
+        return new QMVenueWidget(context, e.getQMContext(), e.getStyleSheet(), null, mVenueDAO.init(row), "");
     }
 
     @Override
-    public ArrayList<QMVenue> getListObjects() {
-        return mVenueDAO.getVenues();
-    }
-
-    @Override
-    public QMSmartTextBlockWidget getRowWidget(Context context, QMObject object) {
-        return new QMVenueWidget(context, getQMQuickEvent().getQMContext(), getQMQuickEvent().getStyleSheet(), null, (QMVenue) object, "");
+    public Intent getDetailIntent(Context context, QMObject obj) {
+        return QMObjectDetailsActivity.getIntent(context, this, obj);
     }
 
     @Override

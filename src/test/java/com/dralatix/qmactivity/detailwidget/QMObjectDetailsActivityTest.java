@@ -94,7 +94,7 @@ public class QMObjectDetailsActivityTest {
     }
 
     private static String tap(View list, int row) throws Exception {
-        ((ViewGroup) list).getChildAt(row).performClick();
+        ((ListView) list).performItemClick(null, row, 0);
         return texts(open(QMObjectDetailsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()), R.id.textView1);
     }
 

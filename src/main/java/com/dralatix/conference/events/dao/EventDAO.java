@@ -40,6 +40,8 @@ public interface EventDAO extends LandmarkObjectBaseDAO {
      * The events on now: today's, started and not yet ended, by the device's clock.
      */
     Cursor getEventsOnNow();
+
+    /**
      * The events of the track with this row id.
      */
     Cursor getEventsByTrack(long trackId);

@@ -1,9 +1,9 @@
 package com.dralatix.conference.venues.dao;
 
+import android.database.Cursor;
+
 import com.dralatix.conference.events.model.QMEvent;
 import com.dralatix.conference.venues.model.QMVenue;
-
-import java.util.ArrayList;
 
 /**
  * Reads venues.
@@ -12,10 +12,7 @@ public interface VenueDAO {
 
     QMVenue init(long id);
 
-    /**
-     * Every venue, by name.
-     */
-    ArrayList<QMVenue> getVenues();
+    QMVenue init(Cursor cursor);
 
     /**
      * The event's room and its venue's name joined by ", ", or the one of them that is set; ""

@@ -10,8 +10,6 @@ import com.dralatix.core.database.QMDAOBase;
 import com.dralatix.core.database.QMDatabaseManager;
 import com.dralatix.quickstart.configuration.QMLocaleManager;
 
-import java.util.ArrayList;
-
 /**
  * VenueDAO over the event app's database; an event names its venue by the venue's objectId. The
  * locale manager is not used.
@@ -25,14 +23,6 @@ public class VenueDAOImpl extends QMDAOBase<QMVenue> implements VenueDAO {
     @Override
     public QMVenue init(Cursor cursor) {
         return new QMVenue(mQMContext, mDBManager, cursor);
-    }
-
-    @Override
-    public ArrayList<QMVenue> getVenues() {
-        Cursor cursor = mDBManager.query("SELECT * FROM venues ORDER BY name COLLATE NOCASE");
-        ArrayList<QMVenue> venues = convertToList(cursor);
-        cursor.close();
-        return venues;
     }
 
     @Override
