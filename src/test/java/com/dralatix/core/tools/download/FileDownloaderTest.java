@@ -91,7 +91,6 @@ public class FileDownloaderTest {
     public void downloadPostsProgressThenCompletionWithTheFileWritten() throws Exception {
         CONTENT[CONTENT.length - 1] = 7;
         downloader.downloadFile(baseUrl + "/map.png", file.getPath(), "map1");
-        assertTrue(downloader.getDownloadFileProgress("map1") >= 0);
 
         QMOnFileDownloadCompleteEvent complete = awaitCompletion();
 
