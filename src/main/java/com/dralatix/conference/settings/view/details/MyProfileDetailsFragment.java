@@ -28,6 +28,7 @@ import com.dralatix.quickstart.configuration.QMLocaleManager;
 import com.dralatix.quickstart.localization.L;
 import com.dralatix.utility.ActivityUtility;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -72,7 +73,8 @@ public class MyProfileDetailsFragment extends QMDetailsViewFragment implements Q
     }
 
     /**
-     * Done: sends the edited fields to the platform and, once it has them, stores the attendee.
+     * Done: sends the edited fields, with the chosen interests' objectIds when like-minded is set
+     * up, to the platform and, once it has them, stores the attendee.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -86,9 +88,16 @@ public class MyProfileDetailsFragment extends QMDetailsViewFragment implements Q
             @Override
             public void run() {
                 try {
+                    if (mLikeMindedComponent != null && mLikeMindedComponent.isConfigured()) {
+                        JSONArray interests = new JSONArray();
+                        for (QMInterest interest : mLikeMindedComponent.getMyInterests(mUserManager.getUserAttendeeId())) {
+                            interests.put(interest.getObjectId());
+                        }
+                        fields.put("interests", interests);
+                    }
                     PlatformRequest.post(qmQuickEvent, path, fields);
                     mHelper.saveAttendee();
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     showError(e);
                 }
                 setLoadingProgressBarVisible(false);

@@ -100,7 +100,7 @@ public class MyProfileDetailsFragmentTest {
     }
 
     @Test
-    public void showsImageFieldsInOrderInterestsTogglesAndLanguage() throws Exception {
+    public void showsImageFieldsInOrderInterestsTogglesAndLanguageThenSavesEditsAndInterests() throws Exception {
         open(true);
         assertEquals(5, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, row(0, 0).findViewById(R.id.imageView1).getVisibility());
@@ -120,12 +120,7 @@ public class MyProfileDetailsFragmentTest {
         getLatestAlertDialog().getButton(-1).performClick();
         await(() -> text(row(2, 1), R.id.textView1).equals("Cloud"));
         assertEquals("Annie", text(row(1, 0), R.id.editText));
-    }
 
-    @Test
-    public void savingStoresEditsInTheAttendeeAndAtThePlatform() throws Exception {
-        open(true);
-        ((TextView) row(1, 0).findViewById(R.id.editText)).setText("Annie");
         row(3, 1).findViewById(R.id.toggleSwitch).performClick();
         shadowOf(activity).clickMenuItem(Menu.FIRST);
         AttendeeDAO dao = ((QMAttendeesComponent) event.getQMComponentsByName().get("Attendees")).getQPAttendeeDAO();
@@ -134,6 +129,7 @@ public class MyProfileDetailsFragmentTest {
         JSONObject stored = new JSONObject(new String(Files.readAllBytes(new File(data, "profiles.json").toPath()))).getJSONObject("1001");
         assertEquals("Annie", stored.getString("firstName"));
         assertEquals("1", stored.getString("allowEmail"));
+        assertEquals("[\"i2\"]", stored.getJSONArray("interests").toString());
     }
 
     @Test
