@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -89,11 +89,7 @@ public class MyProfileDetailsFragment extends QMDetailsViewFragment implements Q
             public void run() {
                 try {
                     if (mLikeMindedComponent != null && mLikeMindedComponent.isConfigured()) {
-                        JSONArray interests = new JSONArray();
-                        for (QMInterest interest : mLikeMindedComponent.getMyInterests(mUserManager.getUserAttendeeId())) {
-                            interests.put(interest.getObjectId());
-                        }
-                        fields.put("interests", interests);
+                        fields.put("interests", new JSONArray(getMyInterestIds()));
                     }
                     PlatformRequest.post(qmQuickEvent, path, fields);
                     mHelper.saveAttendee();
@@ -171,10 +167,7 @@ public class MyProfileDetailsFragment extends QMDetailsViewFragment implements Q
      */
     private void showInterestChoice() {
         final String attendeeId = mUserManager.getUserAttendeeId();
-        final Set<String> chosen = new HashSet<>();
-        for (QMInterest interest : mLikeMindedComponent.getMyInterests(attendeeId)) {
-            chosen.add(interest.getObjectId());
-        }
+        final Set<String> chosen = getMyInterestIds();
         Map<QMLikeMindedInterestWidget, String> rows = new HashMap<>();
         QMWidgetSection section = new QMWidgetSection(mContext);
         for (QMLikeMinded set : mLikeMindedComponent.getLikeMindedSets()) {
@@ -213,6 +206,17 @@ public class MyProfileDetailsFragment extends QMDetailsViewFragment implements Q
                 })
                 .setNegativeButton(localer.getString(L.BUTTON_CANCEL), null)
                 .show();
+    }
+
+    /**
+     * The objectIds of the user's chosen interests, in the order of their names.
+     */
+    private Set<String> getMyInterestIds() {
+        Set<String> ids = new LinkedHashSet<>();
+        for (QMInterest interest : mLikeMindedComponent.getMyInterests(mUserManager.getUserAttendeeId())) {
+            ids.add(interest.getObjectId());
+        }
+        return ids;
     }
 
     private static void showChosen(View row, boolean isChosen) {
