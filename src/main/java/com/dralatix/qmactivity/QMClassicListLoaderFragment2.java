@@ -30,7 +30,8 @@ public abstract class QMClassicListLoaderFragment2<A, D> extends QMClassicListFr
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setLoadingProgressBarVisible(true);
-        getLoaderManager().initLoader(0, null, this);
+        // A loader kept from before a re-creation reads the old fragment, so this one starts anew.
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     @Override

@@ -36,9 +36,10 @@ public abstract class QMToolbarFragmentActivity extends AppCompatActivity implem
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // The toolbar replaces the theme's action bar.
+        // The toolbar replaces the theme's action bar. Asked before super.onCreate, where restored
+        // fragments may already build the window's content.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
         qmQuickEvent = getQMQuickEvent();
         qmContext = qmQuickEvent.getQMContext();
         styleSheet = qmQuickEvent.getStyleSheet();

@@ -86,6 +86,14 @@ public class ContainerFindEventsFragment extends QMClassicListFragment implement
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mCursor != null) {
+            mCursor.close();
+        }
+    }
+
+    @Override
     protected void initData() {
         super.initData();
         mQPContainerComponent = (QMContainerComponent) qmComponent;
@@ -196,7 +204,7 @@ public class ContainerFindEventsFragment extends QMClassicListFragment implement
         TextUtility.setViewVisibility(loadingViewGroup, View.GONE);
         TextUtility.setViewVisibility(mEmptyListTextView, View.VISIBLE);
         TextUtility.setViewVisibility(mEmptyDetailsView, View.VISIBLE);
-        TextUtility.setViewVisibility(mListLoadingProgressBar, View.VISIBLE);
+        TextUtility.setViewVisibility(mListLoadingProgressBar, View.GONE);
     }
 
     @Override
@@ -205,10 +213,10 @@ public class ContainerFindEventsFragment extends QMClassicListFragment implement
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if(mAdapter != null) {
-                    // Filters only when start+count differs from before. For example, setText("")
-                    // on an already empty field reports start 0, before 0, count 0 and is skipped.
-                    // Clearing "abc" reports start 0, before 3, count 0 and runs the filter.
-                    if (start+count != before) {
+                    // Filters on any change. For example, setText("") on an already empty field
+                    // reports before 0, count 0 and is skipped. Clearing "abc" reports before 3,
+                    // count 0 and runs the filter.
+                    if (before + count > 0) {
                         mAdapter.getFilter().filter(s, getFilterCallback());
                     }
                 }

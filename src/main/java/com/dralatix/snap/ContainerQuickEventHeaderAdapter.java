@@ -186,6 +186,7 @@ public class ContainerQuickEventHeaderAdapter extends QMHeaderRowArrayAdapterNew
 			if(mStatusListener != null){
 				// -1 means pending, 0 connecting, 1..100 downloading
 				int prg = mStatusListener.onCheckProgressStatus(sEvent.getAppId());
+				mProgressText.setVisibility(View.VISIBLE);
 
 				if (prg == -1) {
 					mProgressBar.setVisibility(View.GONE);
@@ -299,6 +300,7 @@ public class ContainerQuickEventHeaderAdapter extends QMHeaderRowArrayAdapterNew
 			
 			if(mStatusListener != null){
 				int prg = mStatusListener.onCheckProgressStatus(sEvent.getAppId());
+				mProgressText.setVisibility(View.VISIBLE);
 
 				if (prg == -1) {
 					mProgressBar.setVisibility(View.GONE);
@@ -332,6 +334,7 @@ public class ContainerQuickEventHeaderAdapter extends QMHeaderRowArrayAdapterNew
 			// Rows of this type always show the redownload image. Visibility is then decided below
 			// by canDownload.
 			mActionImageView.setImageResource(R.drawable.button_redownload_selector);
+			mActionImageView.setEnabled(true);
 			mActionImageView.setTag(sEvent.getAppId());
 
 			mActionImageView.setOnClickListener(onActionClickListener);

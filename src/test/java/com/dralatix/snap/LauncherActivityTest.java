@@ -130,6 +130,8 @@ public class LauncherActivityTest {
         search.setText("health");
         await(() -> list.getAdapter().getCount() == 2);
         assertEquals("Health Forum", ((QMContainerQuickEvent) list.getAdapter().getItem(1)).getName());
+        search.setText("summit");
+        await(() -> ((QMContainerQuickEvent) list.getAdapter().getItem(1)).getName().contains("Summit"));
         search.setText("");
         await(() -> list.getAdapter().getCount() == 6);
     }

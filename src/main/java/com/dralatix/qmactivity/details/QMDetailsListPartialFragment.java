@@ -40,7 +40,7 @@ public abstract class QMDetailsListPartialFragment extends QMDetailsFragment{
 			    	bundle.putLong("ID", object.getId());
 			    	intent.putExtras(bundle);
 			    	startActivity(intent);
-				} else {
+				} else if (detailComponent != null) {
 					AlertDialog builder = new AlertDialog.Builder(mContext)//prompt to go to logon screen
 					.setMessage(localer.getString(L.ALERT_LOGIN_REQUIRED_MESSAGE, detailComponent.getTitle()))
 					.setTitle(localer.getString(L.LABEL_LOGIN_REQUIRED))

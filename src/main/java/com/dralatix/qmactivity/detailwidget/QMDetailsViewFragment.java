@@ -79,7 +79,9 @@ public abstract class QMDetailsViewFragment extends QMClassicListLoaderFragment2
 	@Override
 	public ArrayList<QMWidgetSectionInterface> getLoaderContents() {
 		// Called for each load. The whole section list is rebuilt from the current mDetailObject.
-		ArrayList<QMWidgetSectionInterface> contents = mDetailViewFragmentHelper.getWidgetSections(mContext, styleSheet, mDetailObject, getFragmentManager());
+		// Nested fragments go in this fragment's own manager; a load that ends after it is
+		// detached, whose result is dropped, gets none.
+		ArrayList<QMWidgetSectionInterface> contents = mDetailViewFragmentHelper.getWidgetSections(mContext, styleSheet, mDetailObject, isAdded() ? getChildFragmentManager() : null);
 		return contents;
 	}
 	

@@ -24,8 +24,8 @@ public interface LandmarkDAO {
                                          Map<String, LandmarkObjectBaseDAO> landmarkMap);
 
     /**
-     * The attendee's seat at the event: a cursor on its first row, whose column 0 is the seat's
-     * landmark id. The caller closes it.
+     * The attendee's seat at the event: a cursor whose column 0 is the seat's landmark id. The
+     * caller closes it.
      */
     Cursor getLandmarkAssociatedWithAttendeeEvent(String attendeeId, String eventId);
 

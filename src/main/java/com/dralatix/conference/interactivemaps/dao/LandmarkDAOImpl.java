@@ -40,10 +40,8 @@ public class LandmarkDAOImpl extends QMDAOBase<QMLandmark> implements LandmarkDA
 
     @Override
     public Cursor getLandmarkAssociatedWithAttendeeEvent(String attendeeId, String eventId) {
-        Cursor cursor = mDBManager.query("SELECT landmarkId, _id FROM AttendeeSeats WHERE attendeeId = ? AND eventId = ?",
+        return mDBManager.query("SELECT landmarkId, _id FROM AttendeeSeats WHERE attendeeId = ? AND eventId = ?",
                 attendeeId, eventId);
-        cursor.moveToFirst();
-        return cursor;
     }
 
     @Override

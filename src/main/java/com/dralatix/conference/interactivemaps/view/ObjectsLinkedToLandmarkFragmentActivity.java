@@ -20,7 +20,10 @@ public class ObjectsLinkedToLandmarkFragmentActivity extends QMToolbarFragmentAc
 		setContentView(R.layout.fragment_activity_basic);
 		// Must run after setContentView, because the fragment is added into R.id.content.
 		this.setupActivity();
-		this.bindContents();
+		// A re-created activity keeps its restored fragment.
+		if (savedInstanceState == null) {
+			this.bindContents();
+		}
 		this.styleViews();
 	}
 	

@@ -363,17 +363,18 @@ public class SessionCheckInViewFragmentHelper extends QMDetailViewFragmentHelper
 		sessionCheckIn.setMySessionCheckInId(eventSession.getEventId() + mQuickEvent.getQMUserManager().getUserAttendeeId());
 		sessionCheckIn.setEventObjectId(eventSession.getEventId());
 		sessionCheckIn.setAttendeeId(mQuickEvent.getQMUserManager().getUserAttendeeId());
-		// Gamification points are posted only when the save succeeds. A failed save is only
-		// logged, and the toast and refresh below still run.
+		// Gamification points and the checked-in toast follow only a successful save. A failed
+		// save is logged and shown as an error, and the refresh below still runs.
 		try { 
 			sessionCheckIn.save();
 			submitForGamificationPoints();
+			ActivityUtility.showSmartToastMessage(mContext, mLocaler.getString(L.LABEL_CHECKED_IN, eventSession.getTitle()));
 		} 
 		catch (Exception e) {
 			QL.with(mQuickEvent.getQMContext(), this).e("Error saving Session Check In " + sessionCheckIn.toString());
+			ActivityUtility.showSmartToastMessage(mContext, mLocaler.getString(L.ALERT_ERROR_MESSAGE));
 		}
 		
-		ActivityUtility.showSmartToastMessage(mContext, mLocaler.getString(L.LABEL_CHECKED_IN, eventSession.getTitle()));
 		if(eventSession != null) {
 			eventSession.invalidate();
 		}

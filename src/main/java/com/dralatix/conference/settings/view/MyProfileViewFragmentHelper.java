@@ -104,6 +104,7 @@ public class MyProfileViewFragmentHelper extends QMDetailViewFragmentHelper {
         QMAttendee shown = mDetailObject;
         mDetailObject = (QMAttendee)qmObject;
         mSections = new ArrayList<QMWidgetSectionInterface>();
+        mEditableItemList.clear();
 
         if(mAttendeesComponent != null) {
             // Must run before createFieldSection and createToggleSection, which both read

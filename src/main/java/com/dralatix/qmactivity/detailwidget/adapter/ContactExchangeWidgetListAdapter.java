@@ -52,9 +52,9 @@ public class ContactExchangeWidgetListAdapter extends QMWidgetListAdapter<QMAtte
 	
 	@Override
 	public long getHeaderId(int position) {
-		// The header id is the hash of the header text, so rows sharing an initial share a header.
-		// There is no case folding, so "d" and "D" produce separate headers.
-		return this.getHeaderViewText(position).hashCode();
+		// The header id is the hash of the upper-cased header text, so rows sharing an initial
+		// share a header, "d" and "D" alike.
+		return this.getHeaderViewText(position).toUpperCase().hashCode();
 	}
 
 	@Override

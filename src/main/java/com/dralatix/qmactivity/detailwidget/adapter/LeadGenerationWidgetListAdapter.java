@@ -52,9 +52,9 @@ public class LeadGenerationWidgetListAdapter extends QMWidgetListAdapter<QMAtten
 	
 	@Override
 	public long getHeaderId(int position) {
-		// The header id is the hash of the header text, so equal initials share a header. Case is
-		// not folded, so "d" and "D" stay separate.
-		return this.getHeaderViewText(position).hashCode();
+		// The header id is the hash of the upper-cased header text, so equal initials share a
+		// header, "d" and "D" alike.
+		return this.getHeaderViewText(position).toUpperCase().hashCode();
 	}
 
 	@Override

@@ -65,8 +65,9 @@ public class ObjectsLinkedToLandmarkListFragmentTest {
         Intent linked = shadowOf(mapScreen).getNextStartedActivity();
         assertEquals(ObjectsLinkedToLandmarkFragmentActivity.class.getName(), linked.getComponent().getClassName());
         assertEquals("Room A", linked.getStringExtra("activity_title"));
-        ObjectsLinkedToLandmarkFragmentActivity activity = Robolectric.buildActivity(ObjectsLinkedToLandmarkFragmentActivity.class, linked).setup().get();
+        ObjectsLinkedToLandmarkFragmentActivity activity = Robolectric.buildActivity(ObjectsLinkedToLandmarkFragmentActivity.class, linked).setup().recreate().get();
         ListView list = activity.findViewById(R.id.list);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
 
         assertEquals(2, list.getChildCount());
         assertEquals("Acme", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());

@@ -220,7 +220,7 @@ public class EventDetailViewFragmentHelper extends QMDetailViewFragmentHelper {
         // This call also sets mEventLandmark. It must run before mEventLandmark is read below, or
         // the fallback name and the map click would use a stale or null landmark.
         final boolean isLandmarkConfigured = isLandmarkConfigured();
-        String textForEventLocationWidget = mVenueDAO.getEventLocationWithVenue(mDetailObject);
+        String textForEventLocationWidget = mVenueDAO != null ? mVenueDAO.getEventLocationWithVenue(mDetailObject) : null;
         // When the venue lookup gives no text, the landmark name is used instead. For example, a
         // venue text of "" with a landmark named "Hall B" shows "Hall B".
         if (TextUtility.isEmpty(textForEventLocationWidget)
@@ -538,12 +538,15 @@ public class EventDetailViewFragmentHelper extends QMDetailViewFragmentHelper {
             LandmarkDAO landmarkDAO = mInteractiveMapsComponent.getLandmarkDAO();
             Cursor cursor = landmarkDAO.
                     getLandmarkAssociatedWithAttendeeEvent(mQuickEvent.getQMUserManager().getUserAttendeeId(), eventId);
-            if (cursor.getCount() > 0){
-                mAttendeeSeatLandmark = landmarkDAO.init(cursor.getString(0));
-            }
             // The cursor is closed whether or not a row was found. Only the landmark built from it
             // is kept.
-            cursor.close();
+            try {
+                if (cursor.moveToFirst()){
+                    mAttendeeSeatLandmark = landmarkDAO.init(cursor.getString(0));
+                }
+            } finally {
+                cursor.close();
+            }
         }
 
         if (mAttendeeSeatLandmark != null){

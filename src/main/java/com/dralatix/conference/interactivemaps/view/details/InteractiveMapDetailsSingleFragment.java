@@ -81,10 +81,9 @@ public class InteractiveMapDetailsSingleFragment extends InteractiveMapDetailsBa
 
         // The local file path is the file manager's base path plus the file name derived from the
         // map name.
-        mMapModel = new QMapModel(map.getId(), map.getMapId(), map.getName(),
-                map.getImageURL(), fileManager.getBaseFilePath() + getFileName(map.getName()), "", landmarkId );
-
         if(map != null){
+            mMapModel = new QMapModel(map.getId(), map.getMapId(), map.getName(),
+                    map.getImageURL(), fileManager.getBaseFilePath() + getFileName(map.getName()), "", landmarkId );
             map.invalidate();
         }
     }

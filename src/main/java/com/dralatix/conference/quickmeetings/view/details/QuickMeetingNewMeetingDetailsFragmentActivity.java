@@ -15,7 +15,10 @@ public class QuickMeetingNewMeetingDetailsFragmentActivity extends QMToolbarFrag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_activity_basic);
         setupActivity();
-        bindContents();
+        // A re-created activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            bindContents();
+        }
         styleViews();
     }
 

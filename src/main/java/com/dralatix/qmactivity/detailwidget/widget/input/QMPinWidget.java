@@ -94,7 +94,7 @@ public class QMPinWidget extends QMWidget {
 			TextUtility.setTextStyle(mPin1Text, mContext.getResources().getInteger(
 					R.integer.pinscannerwidget_edittext_text_size), mStyleSheet.getPrimaryColor(), mTypeface);
 			final Resources res = mContext.getResources();
-			GradientDrawable backgroundDrawable = (GradientDrawable) res.getDrawable(R.drawable.bg_transparent_rounded_pin);
+			GradientDrawable backgroundDrawable = (GradientDrawable) res.getDrawable(R.drawable.bg_transparent_rounded_pin).mutate();
 			backgroundDrawable.setStroke(res.getInteger(R.integer.pinscannerwidget_stroke_width),
 					mStyleSheet.getPrimaryColor());
 			// On a transparent theme the fill is a fixed colour. Otherwise it is the primary
@@ -103,9 +103,9 @@ public class QMPinWidget extends QMWidget {
 					res.getInteger(R.integer.pinscannerwidget_text_background_opacity),
 					mStyleSheet.getPrimaryColor())));
 			mPin1Text.setBackgroundDrawable(backgroundDrawable);
-			mPin2Text.setBackgroundDrawable(backgroundDrawable);
-			mPin3Text.setBackgroundDrawable(backgroundDrawable);
-			mPin4Text.setBackgroundDrawable(backgroundDrawable);
+			mPin2Text.setBackgroundDrawable(backgroundDrawable.getConstantState().newDrawable());
+			mPin3Text.setBackgroundDrawable(backgroundDrawable.getConstantState().newDrawable());
+			mPin4Text.setBackgroundDrawable(backgroundDrawable.getConstantState().newDrawable());
 		}
 		if(mDataMapper.getStyle("Text3")==null){
 			TextUtility.setTextStyle(mCodeText, mContext.getResources().getInteger(
@@ -219,7 +219,7 @@ public class QMPinWidget extends QMWidget {
 	}
 	
 	/**
-	 * Handles delete in an already empty box: on key release, focus goes back to the previous box
+	 * Handles delete in an already empty box: on key press, focus goes back to the previous box
 	 * and that box is cleared. Returning false lets the key still reach the EditText. Box 1 gets
 	 * no such listener because there is no box before it.
 	 */
@@ -228,7 +228,7 @@ public class QMPinWidget extends QMWidget {
 			@Override
 		    public boolean onKey(View v, int keyCode, KeyEvent event) {
 		        if(keyCode == KeyEvent.KEYCODE_DEL) {
-		            if(event.getAction() == KeyEvent.ACTION_UP){
+		            if(event.getAction() == KeyEvent.ACTION_DOWN){
 		                if (TextUtility.isEmpty(cur.getText().toString())){
 		                    previous.requestFocus();
 		                    previous.setText("");
@@ -376,12 +376,13 @@ public class QMPinWidget extends QMWidget {
 	}
 	
 	/**
-	 * Only the first four characters are placed, for example "1234" with length 4. Each setText
-	 * fires the box's watcher, so filling box 4 also submits the pin when a callback is set.
+	 * Only the first four characters are placed, for example "1234" with length 4; a shorter pin is
+	 * ignored. Each setText fires the box's watcher, so filling box 4 also submits the pin when a
+	 * callback is set.
 	 */
 	public void setFullPinData(String pin, int length){
 		//Check if the substring passed is valid entry data
-		if(!TextUtility.isEmpty(pin) && pin.length() == length){
+		if(!TextUtility.isEmpty(pin) && pin.length() == length && length >= 4){
 			mPin1Text.setText(""+pin.charAt(0));
 			mPin2Text.setText(""+pin.charAt(1));
 			mPin3Text.setText(""+pin.charAt(2));

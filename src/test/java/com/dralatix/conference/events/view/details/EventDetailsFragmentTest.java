@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -45,7 +47,7 @@ import platform.PlatformStandIn;
 @Config(qualifiers = "w360dp-h2400dp")
 public class EventDetailsFragmentTest {
 
-    private static final String[] COMPONENTS = {"Logon", "Events", "Speakers", "Session Q&A", "Surveys", "Documents",
+    private String[] components = {"Logon", "Events", "Speakers", "Session Q&A", "Surveys", "Documents",
             "My Notes", "Venues", "Interactive Maps", "Join In"};
 
     private QMQuickEvent quickEvent;
@@ -60,7 +62,7 @@ public class EventDetailsFragmentTest {
 
     private Activity open(int event) throws Exception {
         StringBuilder components = new StringBuilder();
-        for (String name : COMPONENTS) {
+        for (String name : this.components) {
             components.append(",{name:'").append(name).append("', id:'").append(name).append("'}");
         }
         quickEvent = EventsFixture.open("[" + components.substring(1) + "]");
@@ -172,6 +174,16 @@ public class EventDetailsFragmentTest {
         Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
         menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
         assertEquals(QMJoinInWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.textfieldPlaceholder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.content)
+                .getChildFragmentManager().findFragmentByTag("Session Q&A").isAdded());
+    }
+
+    @Test
+    public void withoutVenuesAnEventStillOpens() throws Exception {
+        components = Arrays.copyOf(components, 7);
+        assertTrue(texts(open(0)).contains("Opening talk"));
     }
 
     @Test

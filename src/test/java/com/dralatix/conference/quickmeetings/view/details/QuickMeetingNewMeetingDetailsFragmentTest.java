@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,7 @@ public class QuickMeetingNewMeetingDetailsFragmentTest {
     private File data;
     private PlatformStandIn platform;
     private QuickMeetingNewMeetingDetailsFragmentActivity activity;
+    private ActivityController<QuickMeetingNewMeetingDetailsFragmentActivity> controller;
     private final List<EditText> fields = new ArrayList<>();
 
     @Before
@@ -53,8 +55,9 @@ public class QuickMeetingNewMeetingDetailsFragmentTest {
         Files.copy(new File("stubs/platform/accounts.json").toPath(), new File(data, "accounts.json").toPath());
         platform = new PlatformStandIn(data, 0);
         // Bob Baker's row id is 2.
-        activity = Robolectric.buildActivity(QuickMeetingNewMeetingDetailsFragmentActivity.class, AttendeeWidgetListAdaptersTest.open(platform.getBaseUrl())
-                .getQMComponentsByName().get("Quick Meetings").getDetailIntent(RuntimeEnvironment.getApplication(), null).putExtra("ID", 2L)).setup().get();
+        controller = Robolectric.buildActivity(QuickMeetingNewMeetingDetailsFragmentActivity.class, AttendeeWidgetListAdaptersTest.open(platform.getBaseUrl())
+                .getQMComponentsByName().get("Quick Meetings").getDetailIntent(RuntimeEnvironment.getApplication(), null).putExtra("ID", 2L)).setup();
+        activity = controller.get();
         await(() -> {
             fields.clear();
             return collect(activity.findViewById(R.id.list)) == 7;
@@ -85,7 +88,14 @@ public class QuickMeetingNewMeetingDetailsFragmentTest {
     }
 
     @Test
-    public void openedWithAnAttendeeTheInviteesStartWithThatAttendee() {
+    public void openedWithAnAttendeeTheInviteesStartWithThatAttendeeAlsoAfterRotating() throws Exception {
+        assertEquals("Bob Baker, ", fields.get(6).getText().toString());
+        activity = controller.recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        await(() -> {
+            fields.clear();
+            return collect(activity.findViewById(R.id.list)) == 7;
+        });
         assertEquals("Bob Baker, ", fields.get(6).getText().toString());
     }
 

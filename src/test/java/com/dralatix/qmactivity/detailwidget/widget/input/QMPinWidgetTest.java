@@ -63,6 +63,7 @@ public class QMPinWidgetTest {
         // The boxes are cleared after a moment, which submits nothing more.
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals("", widget.getFullPinData());
+        widget.setFullPinData("12", 2);
         assertEquals(1, submitted.size());
     }
 }

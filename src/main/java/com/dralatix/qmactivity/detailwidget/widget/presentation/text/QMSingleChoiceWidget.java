@@ -52,6 +52,7 @@ public class QMSingleChoiceWidget extends QMStandardRowWidget<QMSurveyAnswer>{
             // Clearing the background ensures a check from an earlier bind does not remain on this
             // view.
             mRightActionView.setBackgroundResource(0);
+            mRightActionView.setContentDescription(null);
         }
     }
 
