@@ -21,7 +21,7 @@ public final class EventsFixture {
      */
     public static QMQuickEvent open(String components) throws Exception {
         QMQuickEvent quickEvent = new QMQuickEvent(RuntimeEnvironment.getApplication(),
-                new JSONObject("{appId:'g', components:" + components + "}"), null);
+                new JSONObject("{appId:'events', components:" + components + "}"), null);
         quickEvent.createComponents(null);
         QMApplication.get(RuntimeEnvironment.getApplication()).getMultiEventManager().setCurrentQuickEvent(quickEvent);
         return quickEvent;

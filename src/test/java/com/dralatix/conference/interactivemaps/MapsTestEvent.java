@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
  * Opens an event with maps, events and exhibitors: the maps Hall (landmarks Room A, Room B) and
  * Expo (Booth 1), whose images the platform stand-in at platformUrl serves, and Broken, whose image
  * it has not. Room A holds the event Keynote and the exhibitor Acme. The event's Events component
- * answers a marker detail intent, standing in for the events detail screen of issue [G].
+ * answers a marker detail intent, standing in for the events detail screen.
  */
 public class MapsTestEvent {
 

@@ -48,8 +48,8 @@ public class SessionCheckInFragmentTest {
     @Before
     public void setUp() throws Exception {
         Path data = Files.createDirectories(Files.createTempDirectory("platform").resolve("apps")).getParent();
-        Files.writeString(data.resolve("apps/g.json"), "{data:{events:[{objectId:'e1', checkInCode:'1111'}]}}");
-        Files.writeString(data.resolve("checkins.json"), "{'g/1001':['e2']}");
+        Files.writeString(data.resolve("apps/events.json"), "{data:{events:[{objectId:'e1', checkInCode:'1111'}]}}");
+        Files.writeString(data.resolve("checkins.json"), "{'events/1001':['e2']}");
         platform = new PlatformStandIn(data.toFile(), 0);
         QMEventBus.getInstance().register(this);
     }

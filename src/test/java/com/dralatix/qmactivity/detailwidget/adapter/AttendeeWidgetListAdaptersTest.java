@@ -35,11 +35,11 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public class AttendeeWidgetListAdaptersTest {
 
     /**
-     * User Ann (1001), Bob (Ann's lead), Amy, unpublished Zed; the attendee detail stands in for [J1]'s.
+     * User Ann (1001), Bob (Ann's lead), Amy, unpublished Zed; the attendee detail is a stand-in.
      */
     public static QMQuickEvent open(String platformUrl) throws Exception {
         final Context app = RuntimeEnvironment.getApplication();
-        QMQuickEvent event = new QMQuickEvent(app, new JSONObject("{appId:'j2', settings:{platformBaseUrl:'" + platformUrl + "'}, components:["
+        QMQuickEvent event = new QMQuickEvent(app, new JSONObject("{appId:'contacts', settings:{platformBaseUrl:'" + platformUrl + "'}, components:["
                 + "{name:'Logon', id:'logon'}, {name:'Quick Meetings', id:'meetings'}, {name:'Lead Generation', id:'leads'}, {name:'My Notes', id:'notes'}]}"), null) {
             private final QMAttendeesComponent mAttendees = new QMAttendeesComponent(app, this, null) {
                 @Override
