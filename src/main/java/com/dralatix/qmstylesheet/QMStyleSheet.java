@@ -265,13 +265,13 @@ public class QMStyleSheet {
     }
 
     /**
-     * Without a context it returns 0, which is a fully transparent color.
+     * Without a context it returns Color.TRANSPARENT.
      */
     public int getSeparatorColor(Context context) {
         if(context != null){
             return context.getResources().getColor(R.color.bg_content_secondary);
         }
-        return 0;
+        return Color.TRANSPARENT;
     }
 
     public int getPhotoGalleryCaptionColor() {

@@ -3,6 +3,7 @@ package com.dralatix.snap;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
@@ -356,11 +357,11 @@ public class ContainerQuickEventHeaderAdapter extends QMHeaderRowArrayAdapterNew
 		}
 
 		// The row slides up from one window height below its place. The duration is position * 75
-		// ms in integer math, e.g. position 4 gives 300 ms, and position 0 appears at once.
+		// ms, e.g. position 4 gives 300 ms, and position 0 appears at once.
 		if (mShouldAnimate) {
 			// Slide the row in from the bottom, later rows taking longer
 			TranslateAnimation anim = new TranslateAnimation(0,0,ActivityUtility.getWindowHeight(mContext),0);
-			anim.setDuration(position * 750 / 10);
+			anim.setDuration(position * 75);
 			view.startAnimation(anim);
 		} 
 	}
@@ -426,7 +427,7 @@ public class ContainerQuickEventHeaderAdapter extends QMHeaderRowArrayAdapterNew
 						styleSheet.toHexString(styleSheet.getTertiaryColor()));
 				// The transparent background lets the row's rounded background show through the
 				// WebView.
-				web.setBackgroundColor(0x00000000);
+				web.setBackgroundColor(Color.TRANSPARENT);
 				web.setVisibility(View.VISIBLE);
 				
 				ViewWrapper.setBackground(mShowDescriptionImageView, DrawableUtility.getDrawable(getContext(),
@@ -438,7 +439,7 @@ public class ContainerQuickEventHeaderAdapter extends QMHeaderRowArrayAdapterNew
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					mDescriptionWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 				}
-				web.setBackgroundColor(0x00000000);
+				web.setBackgroundColor(Color.TRANSPARENT);
 				web.loadDataWithBaseURL("www.fake.com", 
 						TextUtils.isEmpty(sEvent.getDescription())
 						? mLocaler.getString(L.LABEL_NO_DETAILS_AVAILABLE) : sEvent.getDescription(),

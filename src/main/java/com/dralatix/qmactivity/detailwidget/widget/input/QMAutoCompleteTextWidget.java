@@ -1,6 +1,7 @@
 package com.dralatix.qmactivity.detailwidget.widget.input;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class QMAutoCompleteTextWidget<T extends ListAdapter & Filterable> extend
         if (getDataMapper().getTextView1Style() == null){
             TextUtility.setTextColor(mEditText, mStyleSheet.getPrimaryColor());
             TextUtility.setTextSize(mEditText, mContext.getResources().getInteger(R.integer.normal_text_size));
-            TextUtility.setTextTypeFace(mEditText, 0);
+            TextUtility.setTextTypeFace(mEditText, Typeface.NORMAL);
         } else {
             setTextStyle(mEditText, getDataMapper().getTextView1Style());
         }

@@ -1,6 +1,7 @@
 package com.dralatix.qmactivity.detailwidget.widget.presentation;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -72,7 +73,7 @@ public abstract class QMPresentationWidget extends QMWidget {
         if (style.getTextColor() != 0) {
             textView.setTextColor(style.getTextColor());
         }
-        if (style.getTextAlignment() != 0) {
+        if (style.getTextAlignment() != Gravity.NO_GRAVITY) {
             textView.setGravity(style.getTextAlignment());
         }
     }

@@ -52,8 +52,7 @@ public class QMTitleBlockWidget extends QMSmartTextBlockWidget {
     public void styleView() {
         super.styleView();
 
-        // Runs after super.styleView so the light face replaces the typeface set by the base;
-        // style 0 is Typeface.NORMAL.
-        TextUtility.setTextTypeFace(textView1, Typeface.create("sans-serif-light", 0));
+        // Runs after super.styleView so the light face replaces the typeface set by the base.
+        TextUtility.setTextTypeFace(textView1, Typeface.create("sans-serif-light", Typeface.NORMAL));
     }
 }
