@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Filter;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -75,8 +74,7 @@ public class ContainerFindEventsFragment extends QMClassicListFragment implement
     }
 
     public static ContainerFindEventsFragment newInstance(){
-        ContainerFindEventsFragment frag = new ContainerFindEventsFragment();
-        return frag;
+        return new ContainerFindEventsFragment();
     }
 
     @Override
@@ -272,7 +270,7 @@ public class ContainerFindEventsFragment extends QMClassicListFragment implement
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads the adapter back from the ListView, because publishResults sets mAdapter
                 // on it directly.
-                ContainerQuickEventHeaderAdapter adap = (ContainerQuickEventHeaderAdapter) ((ListView) mListView).getAdapter();
+                ContainerQuickEventHeaderAdapter adap = (ContainerQuickEventHeaderAdapter) mListView.getAdapter();
                 adap.toggleDescription(position);
                 QMContainerQuickEvent event = (QMContainerQuickEvent) mContainerQuickEventDAO.init(id);
                 // Analytics is reported only for ids that still exist in the DAO. The loaded model
@@ -308,7 +306,7 @@ public class ContainerFindEventsFragment extends QMClassicListFragment implement
             @Override
             public void run() {
                 loadingViewGroup.setVisibility(View.GONE);
-                ((ListView) mListView).setVisibility(View.VISIBLE);
+                mListView.setVisibility(View.VISIBLE);
 
                 // data may be null. Only a true "appDeletedFromQP" flag selects the not-available
                 // message. Every other failure shows the generic error.
@@ -345,7 +343,7 @@ public class ContainerFindEventsFragment extends QMClassicListFragment implement
                     mAdapter.add(qObj);
                 }
                 mAdapter.notifyDataSetChanged();
-                ((ListView) mListView).setAdapter(mAdapter);
+                mListView.setAdapter(mAdapter);
 
             }
 

@@ -488,9 +488,7 @@ public class ContainerQuickEventHeaderAdapter extends QMHeaderRowArrayAdapterNew
 	public long getItemId(int position) {
 		try {
 			if (!isHeader(position)) {
-				Object obj = super.getItem(position);
-				QMObject qmObject = (QMObject) obj;
-				return qmObject.getId();
+				return ((QMObject) super.getItem(position)).getId();
 			}
 		} catch (Exception e) {
 			QL.with(mQuickEventDAO.getQMContext(), this).d(e.getMessage(), e);

@@ -72,8 +72,7 @@ public abstract class QMDetailsViewFragment extends QMClassicListLoaderFragment2
     
     @Override
 	protected QMArrayViewHolderAdapter2 createListAdapter(ArrayList<QMWidgetSectionInterface> contents) {
-		QMWidgetAdapter adapter = new QMWidgetAdapter(mContext, getQMQuickEvent(), contents);
-    	return adapter;
+		return new QMWidgetAdapter(mContext, getQMQuickEvent(), contents);
 	}
     
 	@Override
@@ -81,8 +80,7 @@ public abstract class QMDetailsViewFragment extends QMClassicListLoaderFragment2
 		// Called for each load. The whole section list is rebuilt from the current mDetailObject.
 		// Nested fragments go in this fragment's own manager; a load that ends after it is
 		// detached, whose result is dropped, gets none.
-		ArrayList<QMWidgetSectionInterface> contents = mDetailViewFragmentHelper.getWidgetSections(mContext, styleSheet, mDetailObject, isAdded() ? getChildFragmentManager() : null);
-		return contents;
+		return mDetailViewFragmentHelper.getWidgetSections(mContext, styleSheet, mDetailObject, isAdded() ? getChildFragmentManager() : null);
 	}
 	
 	@Override

@@ -72,7 +72,7 @@ public class MapsWidgetCursorAdapter extends QMWidgetCursorAdapter<QMMap> {
             @Override
             public void click(View v, QMMap data) throws Exception {
                 //Get the intent for detail page
-                QMComponent detailComponent = (QMComponent) mQMQuickEvent.getQMComponentsByName().get(QMInteractiveMapsComponent.getComponentName());
+                QMComponent detailComponent = mQMQuickEvent.getQMComponentsByName().get(QMInteractiveMapsComponent.getComponentName());
                 // The detail intent comes from the interactive maps component registered on the
                 // event, looked up by name when the row is clicked.
                 Intent intent = detailComponent.getDetailIntent(mContext, null);

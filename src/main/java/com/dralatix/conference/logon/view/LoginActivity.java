@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.dralatix.conference.MandatoryUpdateActivity;
 import com.dralatix.conference.logon.QMLogonComponent;
+import com.dralatix.conference13.R;
 import com.dralatix.core.conference.update.DataUpdateCheckVersionStatusType;
 import com.dralatix.core.conference.update.QMVersionStatusChecker;
 import com.dralatix.qmactivity.QMToolbarFragmentActivity;
@@ -65,7 +66,7 @@ public class LoginActivity extends QMToolbarFragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.dralatix.conference13.R.layout.login);
+		setContentView(R.layout.login);
     	
 		// Kept so it can be handed back unchanged as the result data.
 		originalIntent = getIntent();
@@ -187,35 +188,35 @@ public class LoginActivity extends QMToolbarFragmentActivity {
 		inject(this);
 		
 		// Set the background view.
-		mBackgroundView = (View)findViewById(com.dralatix.conference13.R.id.layout);
+		mBackgroundView = findViewById(R.id.layout);
 		// Cache various objects.
 		mLocaler = qmQuickEvent.getLocaler();
 		
-		mLoginButton = (Button) findViewById(com.dralatix.conference13.R.id.login_button);
+		mLoginButton = (Button) findViewById(R.id.login_button);
 		mLoginButton.setOnClickListener(new OnLoginListener());
 		mLoginButton.setText(localer.getString(L.BUTTON_LOGIN));
-		mCancelButton = (Button) findViewById(com.dralatix.conference13.R.id.cancelLoginButton);
+		mCancelButton = (Button) findViewById(R.id.cancelLoginButton);
 		mCancelButton.setOnClickListener(new OnCancelLoginListener());
 		
         TextUtility.setText(mCancelButton, mLocaler.getString(L.BUTTON_CANCEL));
         // The cancel button appears only when the multi-event container is enabled.
         TextUtility.setTextVisibility(mCancelButton, isMultiEvent() ? View.VISIBLE : View.GONE);
 		
-		mUserNameEditText = (EditText)findViewById(com.dralatix.conference13.R.id.loginUsername);
+		mUserNameEditText = (EditText)findViewById(R.id.loginUsername);
 		mUserNameEditText.setHint(localer.getString(L.LABEL_USERNAME));
 		mUserNameEditText.addTextChangedListener(getEditTextWatcher());
 		
-		mPasswordEditText = (EditText)findViewById(com.dralatix.conference13.R.id.loginPassword);
+		mPasswordEditText = (EditText)findViewById(R.id.loginPassword);
 		mPasswordEditText.setHint(localer.getString(L.LABEL_PASSWORD));
 		mPasswordEditText.addTextChangedListener(getEditTextWatcher());
 		
-		mLogoImageView = (ImageView) findViewById(com.dralatix.conference13.R.id.logoImage);
+		mLogoImageView = (ImageView) findViewById(R.id.logoImage);
 		
 		Drawable main_logo = DrawableUtility.getDrawable(this, "image_main_logo", getQMQuickEvent());
 		// The logo and its rounded background are applied only when an image_main_logo drawable is
 		// found.
 		if(main_logo != null){
-			mLogoImageView.setBackgroundResource(com.dralatix.conference13.R.drawable.bg_opaque_rounded);
+			mLogoImageView.setBackgroundResource(R.drawable.bg_opaque_rounded);
 			mLogoImageView.setImageDrawable(main_logo);
 		}
 		
@@ -246,7 +247,7 @@ public class LoginActivity extends QMToolbarFragmentActivity {
 	}
 	
 	private TextWatcher getEditTextWatcher(){
-		TextWatcher t = new TextWatcher() {
+		return new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -267,7 +268,6 @@ public class LoginActivity extends QMToolbarFragmentActivity {
 			@Override
 			public void afterTextChanged(Editable s) {}
 		};
-		return t;
 	}
 	
 	@Override
@@ -320,7 +320,7 @@ public class LoginActivity extends QMToolbarFragmentActivity {
 		boolean isThemeTransparent = styleSheet.isThemeTransparent();
 		
 		//Style the text field backgrounds
-		Drawable editTextBackground = getResources().getDrawable(isThemeTransparent ? com.dralatix.conference13.R.drawable.bg_transparent_rounded : com.dralatix.conference13.R.drawable.bg_opaque_rounded);
+		Drawable editTextBackground = getResources().getDrawable(isThemeTransparent ? R.drawable.bg_transparent_rounded : R.drawable.bg_opaque_rounded);
 		if(!isThemeTransparent){
 			BitmapDrawableUtility.styleDrawable(editTextBackground, styleSheet.getBackgroundColor());
 		}
@@ -329,16 +329,16 @@ public class LoginActivity extends QMToolbarFragmentActivity {
 		
 		//Style our buttons
 		if(styleSheet.isThemeTransparent()){
-			mLoginButton.setBackgroundResource(com.dralatix.conference13.R.drawable.bg_semiopaque_rounded_selector);
-			mCancelButton.setBackgroundResource(com.dralatix.conference13.R.drawable.bg_transparent_rounded_selector);
+			mLoginButton.setBackgroundResource(R.drawable.bg_semiopaque_rounded_selector);
+			mCancelButton.setBackgroundResource(R.drawable.bg_transparent_rounded_selector);
 		}else{
 			// The buttons get separate drawable instances because each is tinted a different
 			// colour.
-			Drawable loginButtonDrawable = getResources().getDrawable(com.dralatix.conference13.R.drawable.bg_opaque_rounded_selector);
+			Drawable loginButtonDrawable = getResources().getDrawable(R.drawable.bg_opaque_rounded_selector);
 			BitmapDrawableUtility.styleDrawable(loginButtonDrawable, styleSheet.getBarTintColor());
 			mLoginButton.setBackgroundDrawable(loginButtonDrawable);
 			
-			Drawable cancelButtonDrawable = getResources().getDrawable(com.dralatix.conference13.R.drawable.bg_opaque_rounded_selector);
+			Drawable cancelButtonDrawable = getResources().getDrawable(R.drawable.bg_opaque_rounded_selector);
 			BitmapDrawableUtility.styleDrawable(cancelButtonDrawable, styleSheet.getBackgroundColor());
 			mCancelButton.setBackgroundDrawable(cancelButtonDrawable);
 		}

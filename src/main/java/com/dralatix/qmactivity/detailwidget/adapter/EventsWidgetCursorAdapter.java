@@ -43,8 +43,7 @@ public class EventsWidgetCursorAdapter extends QMWidgetCursorAdapter<QMEvent> {
 	@Override
 	protected QMEvent getCursorData(Cursor cursor) {
 		// Reads the event at the cursor's current row.
-		QMEvent event = mEventDAO.init(cursor);
-		return event;
+		return mEventDAO.init(cursor);
 	}
 
 	@Override
@@ -57,8 +56,7 @@ public class EventsWidgetCursorAdapter extends QMWidgetCursorAdapter<QMEvent> {
 		if (QMEventWidget.EventWidgetViewType.WHATS_ON == mViewType) {
 			return new QMWhatsOnWidget(getContext(), mQMQuickEvent.getQMContext(), mStyleSheet, mQMQuickEvent.getQPicContext(), object, null, mViewType, myScheduleComponent, whatsOnComponent, mEventDAO, mQMQuickEvent.getLocaler(), mQMQuickEvent.getQMUserManager());
 		}
-		QMEventWidget widget = new QMEventWidget(getContext(), mQMQuickEvent.getQMContext(), mStyleSheet, mQMQuickEvent.getQPicContext(), object, null, mViewType, myScheduleComponent, whatsOnComponent, mEventDAO, mQMQuickEvent.getLocaler(), mQMQuickEvent.getQMUserManager());
-		return widget;
+		return new QMEventWidget(getContext(), mQMQuickEvent.getQMContext(), mStyleSheet, mQMQuickEvent.getQPicContext(), object, null, mViewType, myScheduleComponent, whatsOnComponent, mEventDAO, mQMQuickEvent.getLocaler(), mQMQuickEvent.getQMUserManager());
 	}
 	
 	@Override

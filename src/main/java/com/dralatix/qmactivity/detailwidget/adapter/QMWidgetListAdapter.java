@@ -65,7 +65,7 @@ public abstract class QMWidgetListAdapter<T> extends ArrayAdapter<T> implements
         widget.setupView(rowView);
         widget.bindView(null);
         widget.styleView();
-        if (QMWidgetListAdapter.this.isActionViewVisible()) {
+        if (isActionViewVisible()) {
             widget.showRightView();
         }
      

@@ -43,7 +43,7 @@ public class SessionCheckInWidgetListAdapter extends QMWidgetListAdapter<QMEvent
             public void click(View view, QMEvent obj) throws Exception {
 
                 // Opens the events component's detail screen, with the event id in the "ID" extra.
-                QMComponent detailComponent = ((QMComponent) mQMQuickEvent.getQMComponentsByName().get(QMEventsComponent.getComponentName()));
+                QMComponent detailComponent = mQMQuickEvent.getQMComponentsByName().get(QMEventsComponent.getComponentName());
                 Intent intent = detailComponent.getDetailIntent(mContext, null);
                 Bundle b = new Bundle();
                 b.putLong("ID", obj.getId());

@@ -51,14 +51,12 @@ public class SpeakOutWidgetCursorAdapter extends QMWidgetCursorAdapter<QMSpeakOu
 
     @Override
     protected QMSpeakOut getCursorData(Cursor cursor) {
-        QMSpeakOut qmSpeakOut = mSpeakOutDAO.init(cursor);
-        return qmSpeakOut;
+        return mSpeakOutDAO.init(cursor);
     }
 
     @Override
     protected QMWidget initWidget(QMSpeakOut object) {
-        QMSpeakOutWidget widget = new QMSpeakOutWidget(getContext(), mQMQuickEvent.getQMContext(), mQMQuickEvent, mStyleSheet, mQMQuickEvent.getQPicContext(), object, null);
-        return widget;
+        return new QMSpeakOutWidget(getContext(), mQMQuickEvent.getQMContext(), mQMQuickEvent, mStyleSheet, mQMQuickEvent.getQPicContext(), object, null);
     }
 
     @Override
@@ -101,7 +99,7 @@ public class SpeakOutWidgetCursorAdapter extends QMWidgetCursorAdapter<QMSpeakOu
                 String attendeeId = obj.getAttendeeId();
                 QMAttendee attendee = mAttendeeDao.init(attendeeId);
                 if (attendee.exists() && attendee.getPublish()) {
-                    QMComponent detailComponent = ((QMComponent) mQMQuickEvent.getQMComponentsByName().get(QMSpeakoutsComponent.getComponentName()));
+                    QMComponent detailComponent = mQMQuickEvent.getQMComponentsByName().get(QMSpeakoutsComponent.getComponentName());
                     Intent intent = detailComponent.getDetailIntent(mContext, null);
                     QL.with(mQMQuickEvent.getQMContext(), this).i("Item clicked: " + attendee.getId());
                     Bundle bundle = new Bundle();

@@ -33,14 +33,12 @@ public class SpeakersWidgetCursorAdapter extends QMWidgetCursorAdapter<QMSpeaker
 
     @Override
     protected QMSpeaker getCursorData(Cursor cursor) {
-        QMSpeaker qmSpeaker = mSpeakerDAO.init(cursor);
-        return qmSpeaker;
+        return mSpeakerDAO.init(cursor);
     }
 
     @Override
     protected QMWidget initWidget(QMSpeaker object) {
-        QMSpeakerWidget widget = new QMSpeakerWidget(getContext(), mQMQuickEvent.getQMContext(), mStyleSheet, mQMQuickEvent.getQPicContext(), object, null);
-        return widget;
+        return new QMSpeakerWidget(getContext(), mQMQuickEvent.getQMContext(), mStyleSheet, mQMQuickEvent.getQPicContext(), object, null);
     }
 
     @Override
@@ -57,7 +55,7 @@ public class SpeakersWidgetCursorAdapter extends QMWidgetCursorAdapter<QMSpeaker
         return new QMWidgetAction<QMSpeaker>(mContext, object) {
             @Override
             public void click(View view, QMSpeaker obj) {
-                QMComponent detailComponent = ((QMComponent) mQMQuickEvent.getQMComponentsByName().get(QMSpeakersComponent.getComponentName()));
+                QMComponent detailComponent = mQMQuickEvent.getQMComponentsByName().get(QMSpeakersComponent.getComponentName());
                 // When the speakers component requires login, the tap opens the logon screen
                 // instead. The speaker id is not passed along, so the detail screen is not opened
                 // afterwards.

@@ -103,8 +103,7 @@ public class SurveysWidgetListAdapter extends QMWidgetListAdapter<QMSurveySessio
     @Override
     public QMSurveySessionWidget createRowWidget(QMSurveySession surveySession) {
 
-        QMSurveySessionWidget surveySessionWidget = new QMSurveySessionWidget(getContext(), mQMQuickEvent.getQMContext(), mStyleSheet, mQMQuickEvent.getQPicContext(), surveySession, mSurveyDAO, null, mCompletedSurveyDAO, mSurveyQuestionSurveyDAO, mQMQuickEvent.getLocaler(), mQMQuickEvent);
-        return surveySessionWidget;
+        return new QMSurveySessionWidget(getContext(), mQMQuickEvent.getQMContext(), mStyleSheet, mQMQuickEvent.getQPicContext(), surveySession, mSurveyDAO, null, mCompletedSurveyDAO, mSurveyQuestionSurveyDAO, mQMQuickEvent.getLocaler(), mQMQuickEvent);
     }
 
     @Override

@@ -510,8 +510,6 @@ public class EventDetailViewFragmentHelper extends QMDetailViewFragmentHelper {
      * field is left as it was, so a landmark set earlier through setEventLandmark still counts.
      */
     protected boolean isLandmarkConfigured(){
-        boolean isLandmarkConfigured = false;
-
         final String eventId = mDetailObject.getObjectId();
         if (mInteractiveMapsComponent != null) {
             LandmarkDAO landmarkDAO = mInteractiveMapsComponent.getLandmarkDAO();
@@ -520,9 +518,7 @@ public class EventDetailViewFragmentHelper extends QMDetailViewFragmentHelper {
                                                                    mInteractiveMapsComponent.getLandmarkMap());
         }
 
-        isLandmarkConfigured = mEventLandmark != null;
-
-        return isLandmarkConfigured;
+        return mEventLandmark != null;
     }
 
     /**
@@ -531,8 +527,6 @@ public class EventDetailViewFragmentHelper extends QMDetailViewFragmentHelper {
      * its earlier value, and a non-null earlier value still gives true.
      */
     protected boolean isAttendeeSeatLandmarkConfigured(){
-        boolean isEventLandmarkConfigured = false;
-
         final String eventId = mDetailObject.getObjectId();
         if (mInteractiveMapsComponent != null){
             LandmarkDAO landmarkDAO = mInteractiveMapsComponent.getLandmarkDAO();
@@ -549,10 +543,7 @@ public class EventDetailViewFragmentHelper extends QMDetailViewFragmentHelper {
             }
         }
 
-        if (mAttendeeSeatLandmark != null){
-            isEventLandmarkConfigured = true;
-        }
-        return isEventLandmarkConfigured;
+        return mAttendeeSeatLandmark != null;
     }
 
     /**

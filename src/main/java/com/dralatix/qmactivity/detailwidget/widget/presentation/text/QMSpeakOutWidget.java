@@ -114,8 +114,7 @@ public class QMSpeakOutWidget extends QMStandardRowWidget<QMSpeakOut> {
         // DAO call depend on it.
         QMAttendeesComponent attendeesComponent = (QMAttendeesComponent) mQuickEvent.getQMComponentsByName().get(QMAttendeesComponent.getComponentName());
         AttendeeDAO mAttendeeDAO = attendeesComponent.getQPAttendeeDAO();
-        final QMAttendee qAttendee = mAttendeeDAO.init(attendeeId);
-        return qAttendee;
+        return mAttendeeDAO.init(attendeeId);
     }
 
     @Override
