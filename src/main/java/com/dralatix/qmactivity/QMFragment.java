@@ -241,9 +241,9 @@ public abstract class QMFragment extends Fragment {
      * Analytics has no host: the event is logged with the component's name.
      */
     public void reportAnalytics(String action, String... params) {
-        String component = qComponentAnalyticsNameOverride != null ? qComponentAnalyticsNameOverride
+        String componentName = qComponentAnalyticsNameOverride != null ? qComponentAnalyticsNameOverride
                 : qmComponent != null ? qmComponent.getTitle() : "";
-        QL.with(qmContext, this).key("Analytics").i(component + " " + action + " " + Arrays.toString(params));
+        QL.with(qmContext, this).key("Analytics").i(componentName + " " + action + " " + Arrays.toString(params));
     }
 
     /**

@@ -71,7 +71,7 @@ public class QMStyleSheet {
         setPrimaryColor("#000000");
         setSecondaryColor("#000000");
         setTertiaryColor("#000000");
-        setQuarternaryColor("#000000");
+        setQuaternaryColor("#000000");
         setQuinaryColor("#000000");
         setNavigationBackgroundColor("#000000");
         setNavigationTextColor("#DFDFDF");
@@ -101,7 +101,7 @@ public class QMStyleSheet {
         }
     }
 
-    public void setQuarternaryColor(String value){
+    public void setQuaternaryColor(String value){
         if (!TextUtils.isEmpty(value)) {
             quaternaryColor = Color.parseColor(value);
         }

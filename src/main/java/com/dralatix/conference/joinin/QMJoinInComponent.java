@@ -175,9 +175,9 @@ public class QMJoinInComponent extends QMComponentBase {
      * Start and end times are formatted separately and joined with " - ".
      */
     private String getEventTime(QMObject item){
-        String startDate = DateTimeExtensions.formatTime(((QMEvent)item).getStartTime());
-        String endDate = DateTimeExtensions.formatTime(((QMEvent)item).getEndTime());
+        String startTime = DateTimeExtensions.formatTime(((QMEvent)item).getStartTime());
+        String endTime = DateTimeExtensions.formatTime(((QMEvent)item).getEndTime());
 
-        return startDate + " - " + endDate;
+        return startTime + " - " + endTime;
     }
 }

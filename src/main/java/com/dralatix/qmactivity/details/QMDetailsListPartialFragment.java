@@ -41,7 +41,7 @@ public abstract class QMDetailsListPartialFragment extends QMDetailsFragment{
 			    	intent.putExtras(bundle);
 			    	startActivity(intent);
 				} else if (detailComponent != null) {
-					AlertDialog builder = new AlertDialog.Builder(mContext)//prompt to go to logon screen
+					AlertDialog loginDialog = new AlertDialog.Builder(mContext)//prompt to go to logon screen
 					.setMessage(localer.getString(L.ALERT_LOGIN_REQUIRED_MESSAGE, detailComponent.getTitle()))
 					.setTitle(localer.getString(L.LABEL_LOGIN_REQUIRED))
 					.setPositiveButton(localer.getString(L.ALERT_YES), new DialogInterface.OnClickListener() {
@@ -68,7 +68,7 @@ public abstract class QMDetailsListPartialFragment extends QMDetailsFragment{
 						}
 					})
 					.create();
-					builder.show();
+					loginDialog.show();
 				}
 			}
 		};

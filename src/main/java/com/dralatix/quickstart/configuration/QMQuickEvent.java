@@ -125,7 +125,7 @@ public class QMQuickEvent {
             mStyleSheet.setPrimaryColor(style.optString(QMStyleSheet.STYLE_PRIMARY_RGB_COLOR));
             mStyleSheet.setSecondaryColor(style.optString(QMStyleSheet.STYLE_SECONDARY_RGB_COLOR));
             mStyleSheet.setTertiaryColor(style.optString(QMStyleSheet.STYLE_TERTIARY_RGB_COLOR));
-            mStyleSheet.setQuarternaryColor(style.optString(QMStyleSheet.STYLE_QUATERNARY_RGB_COLOR));
+            mStyleSheet.setQuaternaryColor(style.optString(QMStyleSheet.STYLE_QUATERNARY_RGB_COLOR));
             mStyleSheet.setQuinaryColor(style.optString(QMStyleSheet.STYLE_QUINARY_RGB_COLOR));
             mStyleSheet.setTransparency(style.optBoolean(QMStyleSheet.STYLE_USE_TRANSPARENT_VIEW));
         }

@@ -227,7 +227,7 @@ public class LoginActivity extends QMToolbarFragmentActivity {
 		return new QMVersionStatusChecker.SimpleStatusCheckCallback() {
 
 			@Override
-			public void AppStatusResponse(DataUpdateCheckVersionStatusType status) {
+			public void appStatusResponse(DataUpdateCheckVersionStatusType status) {
 				
 				// Only the archived status has an effect; every other status is ignored.
 				if(status == DataUpdateCheckVersionStatusType.archived){		

@@ -8,7 +8,7 @@ import com.dralatix.core.database.QMObject;
 
 /**
  * An invitee of a meeting (meetingId is the meeting's objectId): a row of the attendeeMeetingsLinks
- * table, with the invitee's response status (see QMMeeting.MeetingResponseKey) and message.
+ * table, with the invitee's response status (see QMMeeting.meetingResponseKey) and message.
  */
 public class QMAttendeeMeetingsLink extends QMObject {
 

@@ -36,7 +36,7 @@ public class QMMeeting extends QMObject {
      * The L key of an invitee's response status: "Accepted" and "Declined" have theirs, any other
      * status is pending.
      */
-    public static String MeetingResponseKey(String status) {
+    public static String meetingResponseKey(String status) {
         if ("Accepted".equalsIgnoreCase(status)) {
             return L.LABEL_ACCEPTED;
         } else if ("Declined".equalsIgnoreCase(status)) {

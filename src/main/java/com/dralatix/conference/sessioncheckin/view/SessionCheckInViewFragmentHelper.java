@@ -79,7 +79,7 @@ public class SessionCheckInViewFragmentHelper extends QMDetailViewFragmentHelper
 		}
 		// Built from the local database, so until the sync callback refreshes the fragment this
 		// list can lag behind the server.
-		mSections.add(createAttendeesListSection());
+		mSections.add(createCheckedInSessionsSection());
 		return mSections;
 	}
 
@@ -145,7 +145,7 @@ public class SessionCheckInViewFragmentHelper extends QMDetailViewFragmentHelper
 	
 	// Checked-in sessions
 	/*Section listing the sessions the user has checked in to*/
-	protected QMWidgetSectionInterface createAttendeesListSection() {
+	protected QMWidgetSectionInterface createCheckedInSessionsSection() {
 		QMWidgetSection section = new QMWidgetSection(mContext);
 		
 		MySessionCheckInDAO mySessionCheckInDAO = mSessionCheckInComponent.getMySessionCheckInDAO();
@@ -154,9 +154,9 @@ public class SessionCheckInViewFragmentHelper extends QMDetailViewFragmentHelper
 		// The cursor is kept in mCursorList rather than closed here. Its rows have already been
 		// copied into sessions.
 		mCursorList.add(cursor);
-		SessionCheckInWidgetListAdapter exchangeData = new SessionCheckInWidgetListAdapter(mQuickEvent, mContext, 0, 0, sessions, mStyleSheet);
+		SessionCheckInWidgetListAdapter sessionsData = new SessionCheckInWidgetListAdapter(mQuickEvent, mContext, 0, 0, sessions, mStyleSheet);
 		section.addWidget(new QMListWidgetWithBackground<>(mContext,
-				mQuickEvent.getQMContext(), exchangeData, mStyleSheet, mLocaler, mSessionCheckInComponent.getPlaceholderDrawable(mContext),
+				mQuickEvent.getQMContext(), sessionsData, mStyleSheet, mLocaler, mSessionCheckInComponent.getPlaceholderDrawable(mContext),
 				mLocaler.getString(L.LABEL_EMPTY_SESSION_CHECK_IN_TITLE), null, mContext.getString(R.string.EXHIBITOR_DETAIL_DOCUMENTS),
 				mContext.getString(R.string.EXHIBITOR_DETAIL_DOCUMENTS_SHOW_MORE)));
 		

@@ -13,7 +13,7 @@ import com.dralatix.quickstart.configuration.QMQuickEvent;
 public class QMVersionStatusChecker extends AsyncTask<String, Void, DataUpdateCheckVersionStatusType> {
 
     public interface SimpleStatusCheckCallback {
-        void AppStatusResponse(DataUpdateCheckVersionStatusType status);
+        void appStatusResponse(DataUpdateCheckVersionStatusType status);
     }
 
     private final QMQuickEvent mPlatformQuickEvent;
@@ -44,6 +44,6 @@ public class QMVersionStatusChecker extends AsyncTask<String, Void, DataUpdateCh
 
     @Override
     protected void onPostExecute(DataUpdateCheckVersionStatusType status) {
-        mCallback.AppStatusResponse(status);
+        mCallback.appStatusResponse(status);
     }
 }

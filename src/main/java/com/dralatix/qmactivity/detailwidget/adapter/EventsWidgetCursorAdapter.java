@@ -33,9 +33,9 @@ public class EventsWidgetCursorAdapter extends QMWidgetCursorAdapter<QMEvent> {
 	protected EventDAO mEventDAO; 
 	protected QMEventWidget.EventWidgetViewType mViewType;
 	
-	public EventsWidgetCursorAdapter(Context mContext, Cursor c,
+	public EventsWidgetCursorAdapter(Context context, Cursor c,
 			QMQuickEvent qmQuickEvent, QMStyleSheet styleSheet, EventDAO eventDAO, QMEventWidget.EventWidgetViewType viewType) {
-		super(mContext, c, qmQuickEvent, styleSheet);
+		super(context, c, qmQuickEvent, styleSheet);
 		this.mEventDAO = eventDAO;
 		this.mViewType = viewType;
 	}
@@ -60,10 +60,10 @@ public class EventsWidgetCursorAdapter extends QMWidgetCursorAdapter<QMEvent> {
 	}
 	
 	@Override
-	protected void bindContents(ViewHolder view, Context context, Cursor cursor) {
+	protected void bindContents(ViewHolder holder, Context context, Cursor cursor) {
 		// super.bindContents runs first so that mWidget belongs to this row before it is cast and
 		// its right view is shown.
-		super.bindContents(view, context, cursor);
+		super.bindContents(holder, context, cursor);
 		if(isActionViewVisible()) {
 			((QMEventWidget) mWidget).showRightView();
 		}

@@ -82,9 +82,9 @@ public abstract class QMWidgetCursorAdapter<T> extends CursorAdapter implements 
 
     /**
      * Makes the widget of the cursor's row, leaves it in mWidget, and shows it in the row's view
-     * (whose holder is view), with its tap action.
+     * (whose tag is holder), with its tap action.
      */
-    protected void bindContents(ViewHolder view, Context context, Cursor cursor) {
+    protected void bindContents(ViewHolder holder, Context context, Cursor cursor) {
         T object = getCursorData(cursor);
         mWidget = initWidget(object);
         mWidget.setItemClick(getItemClickListener(object));

@@ -39,9 +39,9 @@ public class SessionQAWidgetCursorAdapter extends QMWidgetCursorAdapter<QMEvent>
     }
 
     @Override
-    protected void bindContents(ViewHolder view, Context context, Cursor cursor) {
+    protected void bindContents(ViewHolder holder, Context context, Cursor cursor) {
         // super runs first so that mWidget holds this row's widget before its right view is shown.
-        super.bindContents(view, context, cursor);
+        super.bindContents(holder, context, cursor);
         if (isActionViewVisible()) {
             ((QMEventWidget) mWidget).showRightView();
         }

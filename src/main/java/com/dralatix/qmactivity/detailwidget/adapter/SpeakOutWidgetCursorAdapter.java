@@ -60,9 +60,9 @@ public class SpeakOutWidgetCursorAdapter extends QMWidgetCursorAdapter<QMSpeakOu
     }
 
     @Override
-    protected void bindContents(ViewHolder view, Context context, Cursor cursor) {
+    protected void bindContents(ViewHolder holder, Context context, Cursor cursor) {
         // The right view is always shown here, whatever isActionViewVisible returns.
-        super.bindContents(view, context, cursor);
+        super.bindContents(holder, context, cursor);
         ((QMSpeakOutWidget) mWidget).showRightView();
 
         // Rows whose widget has no flag view skip all flag handling.
@@ -114,8 +114,8 @@ public class SpeakOutWidgetCursorAdapter extends QMWidgetCursorAdapter<QMSpeakOu
     /**
      * Must be called after construction and before rows bind. It replaces any earlier menu helper.
      */
-    public void prepareSocialMenu(Context mContext,Localer locale,QMContentReporter contentReporter,QMCallback<String> reportContentCallback){
-        socialMenuHelper = new SocialMenuHelper(mContext, locale, contentReporter, reportContentCallback);
+    public void prepareSocialMenu(Context context,Localer localer,QMContentReporter contentReporter,QMCallback<String> reportContentCallback){
+        socialMenuHelper = new SocialMenuHelper(context, localer, contentReporter, reportContentCallback);
     }
 
 }

@@ -42,9 +42,9 @@ public class SpeakersWidgetCursorAdapter extends QMWidgetCursorAdapter<QMSpeaker
     }
 
     @Override
-    protected void bindContents(ViewHolder view, Context context, Cursor cursor) {
+    protected void bindContents(ViewHolder holder, Context context, Cursor cursor) {
         // super runs first so mWidget is this row's widget before the right view is shown.
-        super.bindContents(view, context, cursor);
+        super.bindContents(holder, context, cursor);
         if (isActionViewVisible()) {
             ((QMSpeakerWidget) mWidget).showRightView();
         }

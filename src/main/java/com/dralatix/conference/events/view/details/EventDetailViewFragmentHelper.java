@@ -435,14 +435,14 @@ public class EventDetailViewFragmentHelper extends QMDetailViewFragmentHelper {
         Cursor cursor = mDocumentDAO.getDocumentsByEventId(mDetailObject.getObjectId());
         // Same pattern as surveys: rows are copied into a list and the cursor is recorded in
         // mCursorList.
-        ArrayList<QMDocument> surveys = mDocumentDAO.convertToList(cursor);
+        ArrayList<QMDocument> documents = mDocumentDAO.convertToList(cursor);
         mCursorList.add(cursor);
-        DocumentsWidgetListAdapter surveyData = new DocumentsWidgetListAdapter(mQuickEvent, mContext,0, 0, surveys, mStyleSheet);
+        DocumentsWidgetListAdapter documentData = new DocumentsWidgetListAdapter(mQuickEvent, mContext,0, 0, documents, mStyleSheet);
         QMBaseListWidget documentsList =
                 new QMBaseListWidget<QMDocument>(
                         mContext,
                         mQMContext,
-                        surveyData,
+                        documentData,
                         mStyleSheet,
                         mLocaler,
                         mContext.getString(R.string.SESSION_DETAIL_DOCUMENTS),

@@ -32,9 +32,9 @@ public class LandmarkSearchFragment extends UniversalSearchFragment {
         if(args == null){
             args = new Bundle();
         }
-        LandmarkSearchFragment dashboardListFragment = new LandmarkSearchFragment();
-        dashboardListFragment.setArguments(args);
-        return dashboardListFragment;
+        LandmarkSearchFragment fragment = new LandmarkSearchFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -33,11 +33,11 @@ public class QMAutoCompleteTextWidget<T extends ListAdapter & Filterable> extend
 
 	public QMAutoCompleteTextWidget(Context context, QMContext qmContext,
 			QMStyleSheet styleSheet, QPicQMContext pictureManager,
-			T QMAutoCompleteAdapter, QMAutoCompleteTextWidgetDataMapper dataMapper, String contentDescriptor) {
+			T autoCompleteAdapter, QMAutoCompleteTextWidgetDataMapper dataMapper, String contentDescriptor) {
 		super(context, qmContext, styleSheet, pictureManager, contentDescriptor);
 
         this.mContext = context;
-        this.mAutoCompleterAdapter = QMAutoCompleteAdapter;
+        this.mAutoCompleterAdapter = autoCompleteAdapter;
         this.mDataMapper = dataMapper;
 
 	}

@@ -22,8 +22,8 @@ import com.dralatix.utility.picasso.QPicQMContext;
  */
 public class QMAutoCompleteTextWithLabelWidget<T extends ListAdapter & Filterable> extends QMAutoCompleteTextWidget<T> {
 
-	public QMAutoCompleteTextWithLabelWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext pictureManager, T QMAutoCompleteAdapter, QMAutoCompleteTextWidgetDataMapper dataMapper, String contentDescriptor) {
-		super(context, qmContext, styleSheet, pictureManager, QMAutoCompleteAdapter, dataMapper, contentDescriptor);
+	public QMAutoCompleteTextWithLabelWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext pictureManager, T autoCompleteAdapter, QMAutoCompleteTextWidgetDataMapper dataMapper, String contentDescriptor) {
+		super(context, qmContext, styleSheet, pictureManager, autoCompleteAdapter, dataMapper, contentDescriptor);
 
 	}
 	

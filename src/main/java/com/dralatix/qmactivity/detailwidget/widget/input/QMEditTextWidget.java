@@ -86,9 +86,9 @@ public class QMEditTextWidget extends QMWidget {
 		// 0 means no limit is set. For example, setMaxNumberOfCharacters(140) installs a
 		// 140-character LengthFilter. setFilters replaces any filters already on the field.
 		if(mMaxCharCount != 0) {
-			InputFilter[] FilterArray = new InputFilter[1];
-			FilterArray[0] = new InputFilter.LengthFilter(mMaxCharCount);
-			mEditText.setFilters(FilterArray);
+			InputFilter[] filterArray = new InputFilter[1];
+			filterArray[0] = new InputFilter.LengthFilter(mMaxCharCount);
+			mEditText.setFilters(filterArray);
 		}
 
 		if(mDataMapper != null) {

@@ -25,9 +25,9 @@ public class QMMultiAutoCompleteTextWidget extends QMAutoCompleteTextWidget {
 
 	public QMMultiAutoCompleteTextWidget(Context context,
 			QMContext qmContext, QMStyleSheet styleSheet,
-			QPicQMContext pictureManager, ListAdapter QMAutoComplete,
+			QPicQMContext pictureManager, ListAdapter autoCompleteAdapter,
 			QMAutoCompleteTextWidgetDataMapper dataMapper, String contentDescriptor) {
-		super(context, qmContext, styleSheet, pictureManager, QMAutoComplete, dataMapper, contentDescriptor);
+		super(context, qmContext, styleSheet, pictureManager, autoCompleteAdapter, dataMapper, contentDescriptor);
 	}
 	
 	@Override

@@ -32,13 +32,13 @@ public class QMTextFieldWidget extends QMWidget{
 	private long recordId;
 
 	public QMTextFieldWidget(Context context, QMContext qmContext, String hint, QMStyleSheet styleSheet,
-							 FragmentManager fm, String tag, QMTextFieldWidgetListener mCallback, long recordId, String contentDescriptor) {
+							 FragmentManager fm, String tag, QMTextFieldWidgetListener callback, long recordId, String contentDescriptor) {
 		super(context, qmContext, styleSheet, contentDescriptor);
 		mContext = context;
 		hintStr = hint;
 		mFragmentManager = fm;
 		mTag = tag;
-		this.mCallback = mCallback;
+		this.mCallback = callback;
 		this.recordId = recordId;
 	}
 

@@ -87,10 +87,10 @@ public class QMBaseListWidget<T> extends QMWidget {
             @Override
             public void onClick(View v) {
                 // The tapped view is the one shown, even when the widget has made a newer one.
-                View shown = (View) v.getParent();
+                View shownView = (View) v.getParent();
                 mIsExpanded = true;
-                setupView(shown);
-                bindView(shown);
+                setupView(shownView);
+                bindView(shownView);
             }
         });
     }

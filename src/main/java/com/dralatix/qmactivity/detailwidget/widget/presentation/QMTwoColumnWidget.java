@@ -27,8 +27,8 @@ public class QMTwoColumnWidget extends QMPresentationWidget {
         super(context, qmContext, styleSheet, qPicQMContext, contentDescriptor);
     }
 
-    public void setDataMapper(QMMultiTextDataMapper dataMapper) {
-        mMultiTextDataMapper = dataMapper;
+    public void setDataMapper(QMMultiTextDataMapper multiTextDataMapper) {
+        mMultiTextDataMapper = multiTextDataMapper;
     }
 
     @Override

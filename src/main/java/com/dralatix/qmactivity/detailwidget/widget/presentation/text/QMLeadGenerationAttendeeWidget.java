@@ -32,32 +32,32 @@ public class QMLeadGenerationAttendeeWidget extends QMAttendeeWidget {
         setNoteButtonOnClickListener(mContext, mRightActionView, mQMObject);
     }
 
-    private void setNoteButtonOnClickListener(final Context mContext, final View detailOptionButton, final QMAttendee qmAttendee) {
+    private void setNoteButtonOnClickListener(final Context context, final View detailOptionButton, final QMAttendee qmAttendee) {
 
         // Both components are looked up by name on each bind. A component registered under one of
         // these names with another type fails the cast.
-        final QMMyNotesComponent detailComponent =
+        final QMMyNotesComponent notesComponent =
                 (QMMyNotesComponent) qmQuickEvent.getQMComponentsByName().get(QMMyNotesComponent.getComponentName());
         final QMLeadGenerationComponent leadGenComponent = (QMLeadGenerationComponent) qmQuickEvent.getQMComponentsByName().get(QMLeadGenerationComponent.getComponentName());
 
         // The button is hidden unless lead generation is present and the notes component is
         // present and configured.
-        if (leadGenComponent == null || detailComponent == null || !detailComponent.isConfigured()) {
+        if (leadGenComponent == null || notesComponent == null || !notesComponent.isConfigured()) {
             detailOptionButton.setVisibility(View.GONE);
         } else {
-            detailOptionButton.setBackground(mContext.getResources().getDrawable(R.drawable.button_row_note_selector));
+            detailOptionButton.setBackground(context.getResources().getDrawable(R.drawable.button_row_note_selector));
             detailOptionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The record is fetched at click time, keyed by the shown attendee and the
                     // current user's attendee id.
-                    QMMyLeadGeneration mLeadGeneration = leadGenComponent.getMyLeadGenerationDAO()
+                    QMMyLeadGeneration leadGeneration = leadGenComponent.getMyLeadGenerationDAO()
                             .init(qmAttendee.getAttendeeId(), qmQuickEvent.getQMUserManager().getUserAttendeeId());
 
-                    Intent detailIntent = leadGenComponent.getEditNotesIntent(mContext);
+                    Intent detailIntent = leadGenComponent.getEditNotesIntent(context);
                     // The edit screen receives the record's id under this extra key.
-                    detailIntent.putExtra("activeRecordObjectID", mLeadGeneration.getMyLeadGenerationId());
-                    mContext.startActivity(detailIntent);
+                    detailIntent.putExtra("activeRecordObjectID", leadGeneration.getMyLeadGenerationId());
+                    context.startActivity(detailIntent);
                 }
             });
         }

@@ -27,8 +27,8 @@ public class QMQuickMeetingAttendeeWidget extends QMStandardRowWidget<QMAttendee
     protected AttendeeDAO mAttendeeDAO;
     protected QMMeeting mMeeting;
 
-    public QMQuickMeetingAttendeeWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext qPic, QMAttendeeMeetingsLink qmLikeMinded, AttendeeDAO qmAttendeeDAO, QMMeeting qmMeeting, String contentDescriptor) {
-        super(context, qmContext, styleSheet, qPic, qmLikeMinded, contentDescriptor);
+    public QMQuickMeetingAttendeeWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext qPic, QMAttendeeMeetingsLink meetingLink, AttendeeDAO qmAttendeeDAO, QMMeeting qmMeeting, String contentDescriptor) {
+        super(context, qmContext, styleSheet, qPic, meetingLink, contentDescriptor);
         this.mStyleSheet = styleSheet;
         this.mMeeting = qmMeeting;
         this.mAttendeeDAO = qmAttendeeDAO;
@@ -61,7 +61,7 @@ public class QMQuickMeetingAttendeeWidget extends QMStandardRowWidget<QMAttendee
 
         // The meeting maps the status to a localisation key, which is then resolved to display
         // text.
-        dataMapper.setTextView2Data(L.getString(mMeeting.MeetingResponseKey(mQMObject.getStatus())));
+        dataMapper.setTextView2Data(L.getString(mMeeting.meetingResponseKey(mQMObject.getStatus())));
         dataMapper.setTextView2ContentDescription(mContext.getString(R.string.QUICKMEETING_DETAIL_INVITEE_RESPONSE_STATUS));
 
         dataMapper.setTextView3Data(mQMObject.getResponse());

@@ -123,24 +123,24 @@ public class QMSmartTextBlockWidget extends QMPresentationWidget {
     }
 
     /**
-     * Loads url through Picasso (drawable or placeholder showing until it arrives); without a URL
-     * shows the drawable resource, or else the placeholder drawable; with none of them hides the
-     * image view.
+     * Loads url through Picasso (drawableResource or placeholder showing until it arrives);
+     * without a URL shows the drawable resource, or else the placeholder drawable; with none of
+     * them hides the image view.
      */
-    private void bindImage(ImageView imageView, String url, int drawable, Drawable placeholder,
+    private void bindImage(ImageView imageView, String url, int drawableResource, Drawable placeholder,
             Transformation transformation) {
         if (imageView == null) {
             return;
         }
-        if (url == null && drawable == 0) {
+        if (url == null && drawableResource == 0) {
             imageView.setImageDrawable(placeholder);
             imageView.setVisibility(placeholder == null ? View.GONE : View.VISIBLE);
             return;
         }
         imageView.setVisibility(View.VISIBLE);
-        RequestCreator request = url != null ? mQPicContext.with(mContext).load(url) : mQPicContext.with(mContext).load(drawable);
-        if (drawable != 0) {
-            request.placeholder(drawable);
+        RequestCreator request = url != null ? mQPicContext.with(mContext).load(url) : mQPicContext.with(mContext).load(drawableResource);
+        if (drawableResource != 0) {
+            request.placeholder(drawableResource);
         } else if (placeholder != null) {
             request.placeholder(placeholder);
         }

@@ -108,13 +108,13 @@ public class QMSpeakOutWidget extends QMStandardRowWidget<QMSpeakOut> {
         }
     }
 
-    protected QMAttendee getAttendeeBySpeakout(QMSpeakOut mQMObject) {
-        String attendeeId = mQMObject.getAttendeeId();
+    protected QMAttendee getAttendeeBySpeakout(QMSpeakOut speakOut) {
+        String attendeeId = speakOut.getAttendeeId();
         // The attendees component must be registered under its component name; the cast and the
         // DAO call depend on it.
         QMAttendeesComponent attendeesComponent = (QMAttendeesComponent) mQuickEvent.getQMComponentsByName().get(QMAttendeesComponent.getComponentName());
-        AttendeeDAO mAttendeeDAO = attendeesComponent.getQPAttendeeDAO();
-        return mAttendeeDAO.init(attendeeId);
+        AttendeeDAO attendeeDAO = attendeesComponent.getQPAttendeeDAO();
+        return attendeeDAO.init(attendeeId);
     }
 
     @Override

@@ -21,8 +21,8 @@ import com.dralatix.utility.picasso.QPicQMContext;
 public class QMSpeakerWidget extends QMStandardRowWidget<QMSpeaker> {
 
     public QMSpeakerWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet,
-            QPicQMContext qPicQMContext, QMSpeaker session, String contentDescriptor) {
-        super(context, qmContext, styleSheet, qPicQMContext, session, contentDescriptor);
+            QPicQMContext qPicQMContext, QMSpeaker speaker, String contentDescriptor) {
+        super(context, qmContext, styleSheet, qPicQMContext, speaker, contentDescriptor);
         this.mStyleSheet = styleSheet;
     }
 

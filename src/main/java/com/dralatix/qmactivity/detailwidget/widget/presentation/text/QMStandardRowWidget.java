@@ -66,9 +66,9 @@ public abstract class QMStandardRowWidget<Data> extends QMSmartTextBlockWidget i
         if (mStyleSheet.isThemeTransparent()) {
             widgetLayout.setBackgroundResource(R.drawable.bg_transparent_selector);
         } else {
-            Drawable mActionBarSelectorDrawable = mContext.getResources().getDrawable(R.drawable.bg_opaque_selector);
-            BitmapDrawableUtility.styleDrawable(mActionBarSelectorDrawable, mStyleSheet.getBackgroundColor());
-            widgetLayout.setBackgroundDrawable(mActionBarSelectorDrawable);
+            Drawable selectorDrawable = mContext.getResources().getDrawable(R.drawable.bg_opaque_selector);
+            BitmapDrawableUtility.styleDrawable(selectorDrawable, mStyleSheet.getBackgroundColor());
+            widgetLayout.setBackgroundDrawable(selectorDrawable);
         }
 
     }

@@ -21,10 +21,10 @@ public class QMTracksWidget extends QMStandardRowWidget<QMTrack> {
             Context context,
             QMContext qmContext,
             QMStyleSheet styleSheet,
-            QPicQMContext QPic,
-            QMTrack tracks,
+            QPicQMContext qPic,
+            QMTrack track,
             String baseContentDescriptor) {
-        super(context, qmContext, styleSheet, QPic, tracks, baseContentDescriptor);
+        super(context, qmContext, styleSheet, qPic, track, baseContentDescriptor);
         mStyleSheet = styleSheet;
     }
 

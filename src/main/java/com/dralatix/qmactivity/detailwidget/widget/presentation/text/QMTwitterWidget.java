@@ -53,8 +53,8 @@ public class QMTwitterWidget extends QMSmartTextBlockWidget {
      * tweet must be non-null and helper must be a TwitterDetailViewFragmentHelper, or the cast
      * fails. The mapper is filled here, once, from the tweet.
      */
-    public QMTwitterWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext QPic, String baseContentDescriptor, Status tweet, QMDetailViewFragmentHelper helper) {
-        super(context, qmContext, styleSheet, QPic, baseContentDescriptor);
+    public QMTwitterWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext qPic, String baseContentDescriptor, Status tweet, QMDetailViewFragmentHelper helper) {
+        super(context, qmContext, styleSheet, qPic, baseContentDescriptor);
         mResources  = context.getResources();
         qTweet      = tweet;
         qUser       = tweet.getUser();

@@ -21,14 +21,14 @@ public class QMVenueWidget extends QMStandardRowWidget<QMVenue> {
 	/**
 	 * Constructor
 	 * @param context Base context for the theme
-	 * @param component QMContext of the app
+	 * @param qmContext QMContext of the app
 	 * @param styleSheet QM object to work with the UI style
 	 * @param picassoContext {@link QPicQMContext} instance for loading images
 	 * @param venueObject Selected QMVenue to display in this view
-	 * @param authority Content descriptor of the widget
+	 * @param contentDescriptor Content descriptor of the widget
 	 */
-	public QMVenueWidget(Context context, QMContext component, QMStyleSheet styleSheet, QPicQMContext picassoContext, QMVenue venueObject, String authority) {
-		super(context, component, styleSheet, picassoContext, venueObject, authority);
+	public QMVenueWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext picassoContext, QMVenue venueObject, String contentDescriptor) {
+		super(context, qmContext, styleSheet, picassoContext, venueObject, contentDescriptor);
 
 		mStyleSheet = styleSheet;
 
@@ -45,21 +45,21 @@ public class QMVenueWidget extends QMStandardRowWidget<QMVenue> {
 	@Override
 	public void setDataMapper() {
 
-		QMPresentationWidgetDataMapper mDataXPresentationWidgetDataMapper = new QMPresentationWidgetDataMapper<QMVenue>(mStyleSheet);
+		QMPresentationWidgetDataMapper mapper = new QMPresentationWidgetDataMapper<QMVenue>(mStyleSheet);
 
 		// With a null venue, an empty mapper is still handed on below, so the row always gets a
 		// mapper but shows no text.
 		if(mQMObject != null){
-			mDataXPresentationWidgetDataMapper.setTextView1Data(mQMObject.getName());
-			mDataXPresentationWidgetDataMapper.setTextView1ContentDescription(mContext.getString(R.string.VENUE_DETAIL_NAME));
+			mapper.setTextView1Data(mQMObject.getName());
+			mapper.setTextView1ContentDescription(mContext.getString(R.string.VENUE_DETAIL_NAME));
 			if (shouldIncludeFullAddress()) {
 				String fullAddress = mQMObject.getFullAddress();
-				mDataXPresentationWidgetDataMapper.setTextView2Data(fullAddress);
-				mDataXPresentationWidgetDataMapper.setTextView2ContentDescription(mContext.getString(R.string.VENUE_DETAIL_ADDRESS));
+				mapper.setTextView2Data(fullAddress);
+				mapper.setTextView2ContentDescription(mContext.getString(R.string.VENUE_DETAIL_ADDRESS));
 			}
 
         }
-		setDataMapper(mDataXPresentationWidgetDataMapper);
+		setDataMapper(mapper);
 
 	}
 

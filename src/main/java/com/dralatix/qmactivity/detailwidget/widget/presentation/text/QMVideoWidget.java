@@ -34,10 +34,10 @@ public class QMVideoWidget extends QMStandardRowWidget<QMVideo> {
 	 * @param picassoContext {@link QPicQMContext} instance for loading images
 	 * @param videoObject Selected QMVideo to display in this view
 	 * @param placeholder Drawable shown until the video image is loaded
-	 * @param authority Content descriptor of the widget
+	 * @param contentDescriptor Content descriptor of the widget
 	 */
-	public QMVideoWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext picassoContext, QMVideo videoObject, Drawable placeholder, String authority) {
-		super(context, qmContext, styleSheet, picassoContext, videoObject, authority);
+	public QMVideoWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext picassoContext, QMVideo videoObject, Drawable placeholder, String contentDescriptor) {
+		super(context, qmContext, styleSheet, picassoContext, videoObject, contentDescriptor);
 		
 		mStyleSheet = styleSheet;
 		mPlaceholder = placeholder;
@@ -47,33 +47,33 @@ public class QMVideoWidget extends QMStandardRowWidget<QMVideo> {
 	@Override
 	public void setDataMapper() {
 
-		QMPresentationWidgetDataMapper mDataXPresentationWidgetDataMapper = new QMPresentationWidgetDataMapper<QMVideo>(mStyleSheet);
+		QMPresentationWidgetDataMapper mapper = new QMPresentationWidgetDataMapper<QMVideo>(mStyleSheet);
 		
 		// A null video still ends with an empty mapper being set below, so the row gets a mapper
 		// but shows no title, duration or image.
 		if(mQMObject != null){
 			// Title
-			mDataXPresentationWidgetDataMapper.setTextView1Data(mQMObject.getTitle());
-			mDataXPresentationWidgetDataMapper.setTextView1ContentDescription(mContext.getString(R.string.VIDEO_ROW_TITLE));
+			mapper.setTextView1Data(mQMObject.getTitle());
+			mapper.setTextView1ContentDescription(mContext.getString(R.string.VIDEO_ROW_TITLE));
 			// Duration
-			int mDuration = mQMObject.getDuration();
-			String mDurationString;
+			int duration = mQMObject.getDuration();
+			String durationString;
 			// Only exactly zero is treated as no duration. Negative values go to getTimeString
 			// unchanged.
-			if (mDuration == 0) {
+			if (duration == 0) {
 				// Set a single space so this view does not collapse.
-				mDurationString = " ";
+				durationString = " ";
 			} else {
-				mDurationString = DateTimeExtensions.getTimeString(mDuration);
+				durationString = DateTimeExtensions.getTimeString(duration);
 			}
-			mDataXPresentationWidgetDataMapper.setTextView2Data(mDurationString);
-			mDataXPresentationWidgetDataMapper.setTextView2ContentDescription(mContext.getString(R.string.VIDEO_ROW_DURATION));
+			mapper.setTextView2Data(durationString);
+			mapper.setTextView2ContentDescription(mContext.getString(R.string.VIDEO_ROW_DURATION));
 			// Image
-			mDataXPresentationWidgetDataMapper.setImageView1(mQMObject.getImageUrl(), mPlaceholder, mContext.getString(R.string.VIDEO_ROW_IMAGE), new CropCircleTransformation());
+			mapper.setImageView1(mQMObject.getImageUrl(), mPlaceholder, mContext.getString(R.string.VIDEO_ROW_IMAGE), new CropCircleTransformation());
 		}
 		
 		// Runs whether or not a video was given.
-		setDataMapper(mDataXPresentationWidgetDataMapper);
+		setDataMapper(mapper);
 		
 	}
 }

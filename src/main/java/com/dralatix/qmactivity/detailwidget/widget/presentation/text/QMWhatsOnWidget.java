@@ -25,10 +25,10 @@ public class QMWhatsOnWidget extends QMEventWidget {
      * @param styleSheet QM object to work with the UI style
      * @param picassoContext {@link QPicQMContext} instance for loading images
      * @param eventObject Selected QMEvent to display in this view
-     * @param eventPresentationListAuthority Content descriptor of the widget
+     * @param contentDescriptor Content descriptor of the widget
      */
-    public QMWhatsOnWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext picassoContext, QMEvent eventObject, String eventPresentationListAuthority) {
-        super(context, qmContext, styleSheet, picassoContext, eventObject, eventPresentationListAuthority);
+    public QMWhatsOnWidget(Context context, QMContext qmContext, QMStyleSheet styleSheet, QPicQMContext picassoContext, QMEvent eventObject, String contentDescriptor) {
+        super(context, qmContext, styleSheet, picassoContext, eventObject, contentDescriptor);
 
     }
 
@@ -37,18 +37,18 @@ public class QMWhatsOnWidget extends QMEventWidget {
      * given here is what isOverflowMenuVisible reads.
      */
     public QMWhatsOnWidget(Context context,
-                           QMContext component,
+                           QMContext qmContext,
                            QMStyleSheet styleSheet,
-                           QPicQMContext mPic,
+                           QPicQMContext picassoContext,
                            QMEvent eventObject,
-                           String authority,
+                           String contentDescriptor,
                            EventWidgetViewType widgetType,
                            QMMyScheduleComponent myScheduleComponent,
                            QMWhatsOnNowComponent whatsOnNowComponent,
                            EventDAO eventDAO,
                            Localer localer,
                            QMUserManager qmUserManager) {
-        super(context, component, styleSheet, mPic, eventObject, authority, widgetType, myScheduleComponent, whatsOnNowComponent, eventDAO, localer, qmUserManager);
+        super(context, qmContext, styleSheet, picassoContext, eventObject, contentDescriptor, widgetType, myScheduleComponent, whatsOnNowComponent, eventDAO, localer, qmUserManager);
     }
 
     /**
